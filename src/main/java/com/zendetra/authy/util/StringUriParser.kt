@@ -33,14 +33,14 @@ class StringUriParser @Inject constructor() : UriParser<String> {
                     val separatorIndex = param.indexOf('=')
                     // "flag" with no '=' becomes name "flag" with value "".
                     if (separatorIndex < 0) {
-                        parameters.add(Parameter(name = param, value = ""))
+                        parameters.add(Parameter(key = param, value = ""))
                         continue
                     }
 
                     // Only the first '=' splits, so "a=b=c" gives name "a" and value "b=c".
                     val name = param.substring(0, separatorIndex)
                     val value: String = param.substring(separatorIndex + 1)
-                    parameters.add(Parameter(name = name, value = value))
+                    parameters.add(Parameter(key = name, value = value))
                 }
             }
         }

@@ -24,7 +24,7 @@ import com.zendetra.authy.transactionalOtp.show.presenter.ShowTransactionDetailP
 import com.zendetra.authy.ui.AuthyTimer
 import com.zendetra.authy.ui.textviews.TokenTextView
 import com.zendetra.authy.util.DialogHelper
-import com.zendetra.authy.util.TimeUnit
+import java.util.concurrent.TimeUnit
 import com.google.gson.Gson
 
 import javax.inject.Inject
