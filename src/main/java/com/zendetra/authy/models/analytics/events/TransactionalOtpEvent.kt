@@ -6,7 +6,7 @@ class TransactionalOtpEvent internal constructor(val type: EventType) : BaseEven
      * Every event starts at info level with the type's name and message.
      */
     init { // initialize info level and set event and message
-        eventDTO.event = type.name
+        eventDTO.event = type.getName()
         eventDTO.message = type.message
         eventDTO.level = "info"
     }

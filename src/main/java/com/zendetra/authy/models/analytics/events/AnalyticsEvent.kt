@@ -1,0 +1,8 @@
+package com.zendetra.authy.models.analytics.events
+
+/**
+ * An analytics event: what it carries is its EventDTO.
+ */
+interface AnalyticsEvent {
+    val eventDTO: EventDTO
+}
