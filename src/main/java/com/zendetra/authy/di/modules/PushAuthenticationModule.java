@@ -85,8 +85,8 @@ public class PushAuthenticationModule {
         return assetsProvider;
     }
 
-    // Builds the OneTouch client on a copy of the injected OkHttpClient, adding interceptors and a
-    // fixed base URL.
+    // Builds the OneTouch client on a copy of the injected OkHttpClient, adding interceptors and the
+    // base URL: the api.url system property when set, else BuildConfig.API_URL.
     @Provides @Singleton
     public OneTouch providesOneTouch(Context context, OkHttpClient okHttpClient) {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
@@ -99,7 +99,7 @@ public class PushAuthenticationModule {
                 .addInterceptor(new CompleteParamsRequestInterceptor(context))
                 .addInterceptor(logging);
         retrofitBuilder
-                .baseUrl("https://api.zendetra.com")
+                .baseUrl(System.getProperty("api.url", com.zendetra.authy.BuildConfig.API_URL))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient.build());
 
