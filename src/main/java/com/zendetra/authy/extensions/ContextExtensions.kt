@@ -4,8 +4,7 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import android.util.DisplayMetrics
 
-val Context.defaultDecodeOptions: BitmapFactory.Options
-    get() = BitmapFactory.Options().apply {
+fun Context.getDefaultDecodeOptions(): BitmapFactory.Options = BitmapFactory.Options().apply {
         inScaled = false
         inDensity = resources.displayMetrics.densityDpi
         inTargetDensity = 0

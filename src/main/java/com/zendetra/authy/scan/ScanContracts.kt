@@ -19,9 +19,9 @@ interface ScanContracts {
     interface Router {
         fun goToTokens(appId: String)
         /**
-         * The payload may be null. fromIntent tells whether the URI came from an incoming intent.
+         * fromIntent tells whether the URI came from an incoming intent.
          */
-        fun goToAddAccount(otpAuthPayload: OtpAuthPayload?, fromIntent: Boolean)
+        fun goToAddAccount(otpAuthPayload: OtpAuthPayload, fromIntent: Boolean)
         fun destroy()
     }
 
@@ -29,8 +29,8 @@ interface ScanContracts {
         interface Output {
             fun onAddedApp(appId: String, name: String)
             fun onAppAlreadyAdded(appId: String, name: String)
-            fun onOtpAuthPayloadLoaded(otpAuthPayload: OtpAuthPayload?)
-            fun onErrorLoadingUri(exception: Exception?)
+            fun onOtpAuthPayloadLoaded(otpAuthPayload: OtpAuthPayload)
+            fun onErrorLoadingUri(exception: Exception)
             fun onSyncDisabledAuthyAppAdded()
         }
 

@@ -24,8 +24,8 @@ import com.zendetra.authy.ui.dialogs.ProgressDialogFragment
 import com.zendetra.authy.util.DialogHelper
 import com.zendetra.authy.util.PermissionsHelper
 import com.zendetra.authy.util.QRScanner
-import com.zendetra.authy.zxing.IntentIntegrator
-import com.zendetra.authy.zxing.IntentResult
+import com.google.zxing.integration.android.IntentIntegrator
+import com.google.zxing.integration.android.IntentResult
 import com.google.firebase.crashlytics.internal.common.CommonUtils
 
 import javax.inject.Inject
@@ -58,7 +58,7 @@ class ScanActivity : BaseActivity<ScanContracts.View, ScanPresenter>(), ScanCont
         SyncAuthenticatorAssetsTask(applicationContext).execute()
         if (fromIntent()) {
             if (intent.data != null) {
-                presenter?.loadUri(intent.data!!.toString(), true)
+                getPresenter()?.loadUri(intent.data!!.toString(), true)
             } else {
                 setContentView(R.layout.activity_scan_qr_code)
                 setupView()
@@ -86,7 +86,7 @@ class ScanActivity : BaseActivity<ScanContracts.View, ScanPresenter>(), ScanCont
         return if (this::scanPresenter.isInitialized) scanPresenter else null
     }
 
-    private fun fromIntent(): Boolean = false
+    private fun fromIntent(): Boolean = intent.data != null
 
     private fun setScanTitle() {
         setTitle(R.string.scan_uri_title)
@@ -117,7 +117,7 @@ class ScanActivity : BaseActivity<ScanContracts.View, ScanPresenter>(), ScanCont
     fun onOpenCamera() {
         if (permissionsHelper.hasPermissions(this, Manifest.permission.CAMERA)) {
             // The presenter hears of the click before the scanner activity starts.
-            presenter?.onScanButtonClicked()
+            getPresenter()?.onScanButtonClicked()
             qrScanner.scan(this, SCANNER_REQUEST_CODE)
         } else {
             permissionsHelper.requestPermissions(
@@ -129,7 +129,7 @@ class ScanActivity : BaseActivity<ScanContracts.View, ScanPresenter>(), ScanCont
     }
 
     private fun onLaunchZxing() {
-        presenter?.onZxingButtonClicked()
+        getPresenter()?.onZxingButtonClicked()
         IntentIntegrator(this).apply {
             setTitle(getString(R.string.scan_qr_scanning_qr))
             setMessageByID(R.string.scan_qr_scanning_qr_message)
@@ -203,7 +203,7 @@ class ScanActivity : BaseActivity<ScanContracts.View, ScanPresenter>(), ScanCont
         // Null scan data opens no progress dialog and reaches no presenter.
         if (scannedQrData != null) {
             ProgressDialogFragment.show(supportFragmentManager)
-            presenter?.loadUri(scannedQrData, false)
+            getPresenter()?.loadUri(scannedQrData, false)
         }
     }
 
@@ -226,7 +226,7 @@ class ScanActivity : BaseActivity<ScanContracts.View, ScanPresenter>(), ScanCont
         saveCode.isEnabled = code.text.toString().isNotEmpty()
 
 
-        presenter?.onEnterKeyManuallyButtonClicked()
+        getPresenter()?.onEnterKeyManuallyButtonClicked()
 
         code.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
@@ -245,7 +245,7 @@ class ScanActivity : BaseActivity<ScanContracts.View, ScanPresenter>(), ScanCont
             val secretKey =
                 code.text.toString().replace(Regex("\\W"), "")
 
-            presenter?.loadSecretKey(secretKey)
+            getPresenter()?.loadSecretKey(secretKey)
         }
     }
 

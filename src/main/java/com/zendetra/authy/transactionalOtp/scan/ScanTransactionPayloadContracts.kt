@@ -19,7 +19,7 @@ interface ScanTransactionPayloadContracts {
         /**
          * appSerialId is passed through unchanged into the resulting Transaction.
          */
-        fun loadTransactionPayload(data: String, appSerialId: Long)
+        fun loadTransactionPayload(data: String?, appSerialId: Long)
 
         fun goToAddAccount()
     }

@@ -73,7 +73,7 @@ class AuthenticatorAppsLocalDataSource @Inject constructor(
         tokensCollection.markForDeletion(authenticatorApp.token, false)
     }
 
-    fun getApp(localId: String): ExistingAuthenticatorApp? {
+    fun getApp(localId: String?): ExistingAuthenticatorApp? {
         val token = tokensCollection.findByLocalId(localId)
 
         if (token is AuthenticatorToken) {

@@ -33,13 +33,13 @@ class AuthenticatorAppsRepository @Inject constructor(
         }
     }
 
-    override suspend fun updateApp(authenticatorApp: ExistingAuthenticatorApp): ExistingAuthenticatorApp {
+    override suspend fun updateApp(authenticatorApp: ExistingAuthenticatorApp): ExistingAuthenticatorApp? {
         return withContext(backgroundDispatcher) {
             localDataSource.updateApp(authenticatorApp)
         }
     }
 
-    override suspend fun getApp(localId: String): ExistingAuthenticatorApp {
+    override suspend fun getApp(localId: String?): ExistingAuthenticatorApp? {
         return withContext(backgroundDispatcher) {
             localDataSource.getApp(localId)
         }
@@ -71,11 +71,11 @@ class AuthenticatorAppsRepository @Inject constructor(
         }
     }
 
-    override suspend fun decryptedApps(): MutableList<ExistingAuthenticatorApp> {
+    override suspend fun decryptedApps(): List<ExistingAuthenticatorApp> {
         return localDataSource.decryptedApps()
     }
 
-    override suspend fun apps(): MutableList<ExistingAuthenticatorApp> {
+    override suspend fun apps(): List<ExistingAuthenticatorApp> {
         return localDataSource.apps()
     }
 

@@ -11,9 +11,9 @@ interface AuthenticatorAppsRepositoryContract {
 
     suspend fun addApp(authenticatorApp: NewAuthenticatorApp): ExistingAuthenticatorApp
 
-    suspend fun updateApp(authenticatorApp: ExistingAuthenticatorApp): ExistingAuthenticatorApp
+    suspend fun updateApp(authenticatorApp: ExistingAuthenticatorApp): ExistingAuthenticatorApp?
 
-    suspend fun getApp(localId: String): ExistingAuthenticatorApp
+    suspend fun getApp(localId: String?): ExistingAuthenticatorApp?
 
     suspend fun restore(authenticatorApp: ExistingAuthenticatorApp)
 
@@ -23,9 +23,9 @@ interface AuthenticatorAppsRepositoryContract {
 
     suspend fun decryptApps(password: String): Int
 
-    suspend fun decryptedApps(): MutableList<ExistingAuthenticatorApp>
+    suspend fun decryptedApps(): List<ExistingAuthenticatorApp>
 
-    suspend fun apps(): MutableList<ExistingAuthenticatorApp>
+    suspend fun apps(): List<ExistingAuthenticatorApp>
 
     /**
      * The null default is declared only here. Kotlin overrides inherit it and cannot redeclare it,

@@ -25,8 +25,8 @@ class AuthyAppsRepository @Inject constructor(
     override fun getApp(serialId: Long): AuthyApp? {
         return localDataSource.getAuthyApp(serialId)?.let { authyApp ->
             ExistingAuthyApp(
-                app = authyApp,
-                logo = authyApp.assetData.getLogoImage(context)
+                token = authyApp,
+                logoImage = authyApp.assetData.getLogoImage(context)
             )
         }
     }
@@ -44,7 +44,7 @@ class AuthyAppsRepository @Inject constructor(
         val response = networkDataSource.addApp(authyAppJWT)
         AddedAuthyApp(
             serialId = response.app.serialId,
-            hasSync = response.app.sync,
+            sync = response.app.sync,
             newRegistration = response.newRegistration,
         )
     }

@@ -17,7 +17,7 @@ interface ConfigApi {
     suspend fun generateConfig(
         @Path("user_id") userId: String,
         @Query("resolution") resolution: String,
-        @Field("logo") logo: String,
+        @Field("logo") logo: String?,
         @Field("original_name") originalName: String? = null,
         @Query("platform") platform: String,
     ): ConfigResponse

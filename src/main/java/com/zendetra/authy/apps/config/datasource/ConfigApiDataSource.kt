@@ -33,11 +33,11 @@ class ConfigApiDataSource @Inject constructor(
     private suspend fun getConfigFromApi(resolution: Resolution, logo: String? = null, originalName: String? = null): ConfigResponse? {
         return try {
             configApi.generateConfig(
-                app_id = userIdProvider.getId(),
+                userId = userIdProvider.getId(),
                 resolution = resolution.name,
                 logo = logo,
-                original_name = originalName,
-                os = "android"
+                originalName = originalName,
+                platform = "android"
             )
         } catch (exception: Exception) {
             // Errors become null so downloadConfig can fall back to its retry.
@@ -49,7 +49,7 @@ class ConfigApiDataSource @Inject constructor(
     private fun loadResponse(response: ConfigResponse?): AppConfig? {
         return response?.let { configResponse ->
             try {
-                configResponse.getConfigFromResponse()
+                getConfigFromResponse(configResponse)
             } catch (e: Exception) {
                 // A server-supplied retry_after marks the parse failure as expected, presumably a
                 // config that is not ready yet, so only unexpected failures are logged.

@@ -31,7 +31,7 @@ class ConfigLocalDataSource(
      * Leaves the cached entry in place; deleteCache clears it.
      */
     fun migrateFromCache(logo: String) {
-        val cachedConfig = getConfig(logo = logo, useCacheStorage = true)
+        val cachedConfig = getConfig(logo = logo.getLogoName(), useCacheStorage = true)
         if (cachedConfig != null) {
             saveConfig(cachedConfig, useCacheStorage = false)
         }

@@ -63,7 +63,7 @@ class ConcreteConfigLoader @Inject constructor(
      * Tokens mapped to an authenticator app load on the main dispatcher and call back later. Other
      * tokens decode their own asset data and call back before this returns.
      */
-    override fun loadImage(token: Token, assetType: AssetType, loadedImage: (Bitmap) -> Unit) {
+    override fun loadImage(token: Token, assetType: AssetType, loadedImage: (Bitmap?) -> Unit) {
         val authenticatorApp = token.toAuthenticatorApp()
         if (authenticatorApp != null) {
             mainDispatcher.launch {
@@ -96,13 +96,13 @@ class ConcreteConfigLoader @Inject constructor(
      * dark. Light images are returned unchanged.
      */
     private fun validateNightMode(bitmap: Bitmap): Bitmap =
-        if (userPreferences.darkMode == MODE_NIGHT_YES && bitmap.isDark()){
+        if (userPreferences.getDarkMode() == MODE_NIGHT_YES && bitmap.isDark()){
             bitmap.invert()
         } else {
             bitmap
         }
 
-    override fun loadConfig(token: Token, loadedConfig: (Config) -> Unit) {
+    override fun loadConfig(token: Token, loadedConfig: (Config?) -> Unit) {
         val authenticatorApp = token.toAuthenticatorApp()
         if (authenticatorApp != null) {
             loadConfig(authenticatorApp.logo, loadedConfig)
@@ -124,7 +124,7 @@ class ConcreteConfigLoader @Inject constructor(
         }
     }
 
-    override fun loadConfig(logo: String, loadedConfig: (Config) -> Unit) {
+    override fun loadConfig(logo: String, loadedConfig: (Config?) -> Unit) {
         mainDispatcher.launch {
             val logoName = logo.getLogoName()
             loadedConfig(loadConfig(logoName))
@@ -135,7 +135,7 @@ class ConcreteConfigLoader @Inject constructor(
      * Matches the issuer exactly and returns the first generic config found.
      */
     private fun getGenericConfig(logo: String?): GenericConfig? =
-        configRepository.genericConfigs.find { it.issuer == logo }
+        configRepository.getGenericConfigs().find { it.issuer == logo }
 
     override fun isGenericLogo(logo: String?): Boolean =
         getGenericConfig(logo) != null

@@ -19,7 +19,7 @@ interface ConfigLoader {
      * This overload gives no result to the caller and loads the image straight into the view.
      */
     fun loadImage(imageView: ImageView, token: Token, assetType: AssetType)
-    fun updateConfigCache(logo: String, config: Config)
+    fun updateConfigCache(logo: String, config: Config?)
     fun getGenericImage(logo: String, assetType: AssetType): Bitmap?
     fun isGenericLogo(logo: String?): Boolean
 }

@@ -11,7 +11,7 @@ import com.zendetra.authy.apps.config.entity.Config
 import com.zendetra.authy.apps.config.entity.GenericConfig
 import com.zendetra.authy.apps.config.entity.Image
 import com.zendetra.authy.apps.config.entity.Resolution
-import com.zendetra.authy.apps.config.genericLogos
+import com.zendetra.authy.apps.config.getGenericLogos
 import com.zendetra.authy.models.exceptions.NetworkErrorException
 import com.zendetra.authy.util.Log
 import com.zendetra.authy.util.NetworkConnectionHelper
@@ -51,7 +51,7 @@ class ConfigRepository @Inject constructor(private val configApiDataSource: Conf
     }
 
     override suspend fun searchConfig(logo: String): AppConfig? = withContext(backgroundDispatcher) {
-        val logoName = getLogoName(logo)
+        val logoName = logo.getLogoName()
         // Persistent storage is checked before cache storage, so a saved config shadows a cached
         // one with the same logo name.
         val config = (getConfig(logoName, false) ?: getConfig(logoName, true)) as? AppConfig
@@ -110,7 +110,7 @@ class ConfigRepository @Inject constructor(private val configApiDataSource: Conf
     }
 
     override suspend fun getConfig(logo: String): Config? = withContext(backgroundDispatcher) {
-        val logoName = getLogoName(logo)
+        val logoName = logo.getLogoName()
         // Unlike downloadConfig, a download here is saved to persistent storage and is not marked
         // downloaded.
         return@withContext getConfig(logoName, false) ?: configApiDataSource.downloadConfig(getResolution(), logoName)?.apply { saveConfig(this, false) }
@@ -126,7 +126,7 @@ class ConfigRepository @Inject constructor(private val configApiDataSource: Conf
         }
     }
 
-    override fun getGenericConfigs(): List<GenericConfig> = genericLogos
+    override fun getGenericConfigs(): List<GenericConfig> = getGenericLogos()
 
     private fun removeConfigCache() {
         configLocalDataSource.deleteCache()
@@ -137,13 +137,13 @@ class ConfigRepository @Inject constructor(private val configApiDataSource: Conf
         val icon = assetDataSource.getImage(logo, type, useCacheStorage)
         // The icon is looked up first, but a type with no URL yields null even if an icon exists.
         val url = urls[type.value] ?: return@run null
-        return Image(url = url, icon = icon, eTag = eTag)
+        return Image(url = url, path = icon, eTag = eTag)
     }
 
     suspend internal fun getConfig(logo: String, useCacheStorage: Boolean): Config? {
 
         // Built-in generic logos take priority over any stored config with the same issuer.
-        genericLogos.find {
+        getGenericLogos().find {
             logo == it.issuer
         }?.let {
             return it

@@ -11,6 +11,6 @@ interface ConfigRepositoryContract {
     fun getGenericConfigs(): List<GenericConfig>
     suspend fun getConfig(logo: String): Config?
     suspend fun searchConfig(logo: String): AppConfig?
-    suspend fun searchIssuerAndConfig(originalName: String): AppConfig
+    suspend fun searchIssuerAndConfig(originalName: String): AppConfig?
     suspend fun saveConfigFromCache(logo: String)
 }

@@ -6,5 +6,5 @@ package com.zendetra.authy.apps.config.repository
  * Normalizes a logo key. For example, "  GitHub " becomes "github".
  */
 fun String.getLogoName(): String {
-    return toLowerCase().trim()
+    return lowercase().trim()
 }

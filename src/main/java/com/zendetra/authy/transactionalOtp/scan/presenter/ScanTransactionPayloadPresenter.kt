@@ -74,9 +74,9 @@ class ScanTransactionPayloadPresenter(
         // The cast assumes the factory returns a TransactionalOtpEvent for this type; otherwise it
         // throws ClassCastException.
         val event = EventFactory.createEvent(EventType.SCAN_TRANSACTION_ERROR) as TransactionalOtpEvent
-        event.viewType = "scan"
-        e.message?.let { event.errorName = it }
-        appSerialId?.let { event.appId = it.toString() }
+        event.setViewType("scan")
+        e.message?.let { event.setErrorName(it) }
+        appSerialId?.let { event.setAppId(it.toString()) }
         analyticsController.sendTransactionalOtpEvent(event)
     }
 

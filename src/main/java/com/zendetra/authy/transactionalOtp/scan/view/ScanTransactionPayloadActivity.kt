@@ -35,8 +35,8 @@ class ScanTransactionPayloadActivity :
 
     var errorDialog: AlertDialog? = null
 
-    override val presenter: ScanTransactionPayloadPresenter?
-        get() = if (this::scanTransactionPayloadPresenter.isInitialized) scanTransactionPayloadPresenter else null
+    override fun getPresenter(): ScanTransactionPayloadPresenter? =
+        if (this::scanTransactionPayloadPresenter.isInitialized) scanTransactionPayloadPresenter else null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -96,7 +96,7 @@ class ScanTransactionPayloadActivity :
             R.string.scan_transaction, { _, _ ->
                 openCamera()
             }, R.string.scan_uri_title, { _, _ ->
-                presenter?.goToAddAccount()
+                getPresenter()?.goToAddAccount()
             }, false)
         errorDialog?.show()
     }
@@ -142,7 +142,7 @@ class ScanTransactionPayloadActivity :
         Manifest.permission.CAMERA)
 
     private fun loadTransactionalOtp(scannedData: String?) {
-        presenter?.apply {
+        getPresenter()?.apply {
             // The default 0 is never used, because onCreate already finished the activity if the
             // extra is missing.
             loadTransactionPayload(scannedData, intent.getLongExtra("extras.appSerialId", 0))

@@ -127,8 +127,8 @@ class ShowTransactionDetailPresenter constructor(
      */
     private fun sendDetailTransactionError(e: Exception){
         val event = (EventFactory.createEvent(EventType.SCAN_TRANSACTION_ERROR) as TransactionalOtpEvent).apply {
-            viewType = "detail"
-            e.message?.let { errorName = it }
+            setViewType("detail")
+            e.message?.let { setErrorName(it) }
         }
         sendTransactionalOtpEvent(event)
     }
@@ -137,7 +137,7 @@ class ShowTransactionDetailPresenter constructor(
      * appId is attached only once findApp has run.
      */
     private fun sendTransactionalOtpEvent(transactionalOtpEvent: TransactionalOtpEvent) {
-        appSerialId?.let { transactionalOtpEvent.appId = it.toString() }
+        appSerialId?.let { transactionalOtpEvent.setAppId(it.toString()) }
         analyticsController.sendTransactionalOtpEvent(transactionalOtpEvent)
     }
 

@@ -47,7 +47,7 @@ class ShowTransactionDetailActivity : BaseActivity<ShowTransactionDetailContract
         return null
     }
 
-    override fun getView(): ShowTransactionDetailContracts.View? = this
+    override fun getView(): ShowTransactionDetailContracts.View = this
 
     override fun inject() {
         Authy.getComponentBuilder(this)

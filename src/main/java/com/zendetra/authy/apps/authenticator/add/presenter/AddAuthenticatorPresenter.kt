@@ -36,7 +36,7 @@ class AddAuthenticatorPresenter @Inject constructor(
      * then.
      */
     init {
-        interactor.setOutput(this)
+        interactor.output = this
     }
 
     override fun searchLogo(logo: String) {

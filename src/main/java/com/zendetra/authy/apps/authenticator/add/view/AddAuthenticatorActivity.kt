@@ -17,7 +17,7 @@ class AddAuthenticatorActivity : SetupAuthenticatorActivity() {
      * This is null when there is no presenter or when its app is not a NewAuthenticatorApp.
      */
     private val newAuthenticatorApp: NewAuthenticatorApp?
-        get(): NewAuthenticatorApp? = presenter?.authenticatorApp as? NewAuthenticatorApp
+        get(): NewAuthenticatorApp? = getPresenter()?.authenticatorApp as? NewAuthenticatorApp
 
     override fun setContentView() {
         setContentView(R.layout.activity_authenticator_processing)
@@ -32,14 +32,14 @@ class AddAuthenticatorActivity : SetupAuthenticatorActivity() {
      * list is opened first.
      */
     override fun loadAccount() {
-        presenter?.setFromUri(isFromUri())
+        getPresenter()?.fromUri = isFromUri()
         if (this.intent.hasExtra(EXTRA_SECRET)) {
-            presenter?.apply {
+            getPresenter()?.apply {
                 // When no digits were given, including a null put by getIntent, getIntExtra falls
                 // back to 6.
                 authenticatorApp = NewAuthenticatorApp(
                     name = formatName(intent.getStringExtra(EXTRA_NAME)),
-                    secret = intent.getStringExtra(EXTRA_SECRET)!!,
+                    seed = intent.getStringExtra(EXTRA_SECRET)!!,
                     digits = intent.getIntExtra(EXTRA_DIGITS, 6),
                     originalName = intent.getStringExtra(EXTRA_NAME),
                     logo = intent.getStringExtra(EXTRA_ISSUER),
@@ -57,7 +57,7 @@ class AddAuthenticatorActivity : SetupAuthenticatorActivity() {
                         // or showDefaultLogo.
                         ProgressDialogFragment.show(supportFragmentManager)
                         // The selector is the fallback only when there is no presenter.
-                        presenter?.searchIssuer(name) ?: showLogoSelector(null)
+                        getPresenter()?.searchIssuer(name) ?: showLogoSelector(null)
                     } else {
                         showLogoSelector(null)
                     }
@@ -87,12 +87,12 @@ class AddAuthenticatorActivity : SetupAuthenticatorActivity() {
     override fun getLogo(logo: String?) {
         logo?.let {
             configLoader.getGenericImage(logo, AssetType.LOGO)?.let { image ->
-                if (authenticatorInputNameFragment != null) {
-                    authenticatorInputNameFragment?.showLogo(image)
+                if (getAuthenticatorInputNameFragment() != null) {
+                    getAuthenticatorInputNameFragment()?.showLogo(image)
                 } else {
-                    presenter?.searchLogo(logo)
+                    getPresenter()?.searchLogo(logo)
                 }
-            } ?: presenter?.searchLogo(logo)
+            } ?: getPresenter()?.searchLogo(logo)
         }
     }
 
@@ -137,7 +137,7 @@ class AddAuthenticatorActivity : SetupAuthenticatorActivity() {
 
     private fun isFromUri() = this.intent.getBooleanExtra(EXTRA_FROM_URI, false)
 
-    private fun goToMainActivity() = presenter?.goToTokens()
+    private fun goToMainActivity() = getPresenter()?.goToTokens()
 
     /**
      * A missing space after the first colon is inserted. For example, "Issuer:alice" becomes

@@ -119,7 +119,7 @@ class AuthenticatorInputNameFragment : Fragment() {
         return if (nightMode == Configuration.UI_MODE_NIGHT_YES) {
             // In night mode, logos for which isDark is true are inverted. All other logos are
             // returned unchanged.
-            when (bitmap.isDark) {
+            when (bitmap.isDark()) {
                 true -> bitmap.invert()
                 else -> bitmap
             }

@@ -118,7 +118,7 @@ class AuthenticatorLogoSelectionFragment : Fragment() {
     fun setupGenericLogoPicker(genericLogos: List<GenericConfig>) {
         adapter = GenericLogoPickerAdapter(genericLogos)
         genericLogoColorPicker.adapter = adapter
-        adapter.setOnItemClick { genericLogo: GenericConfig -> onGenericLogoPickerClick(genericLogo) }
+        adapter.onItemClick = { genericLogo: GenericConfig -> onGenericLogoPickerClick(genericLogo) }
     }
 
     private fun onGenericLogoPickerClick(genericLogo: GenericConfig) {

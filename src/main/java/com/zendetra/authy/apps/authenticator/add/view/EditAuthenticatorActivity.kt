@@ -21,14 +21,14 @@ import com.zendetra.authy.ui.dialogs.ProgressDialogFragment
 class EditAuthenticatorActivity : SetupAuthenticatorActivity() {
 
     private val existingAuthenticatorApp: ExistingAuthenticatorApp?
-        get() = presenter?.authenticatorApp as? ExistingAuthenticatorApp
+        get() = getPresenter()?.authenticatorApp as? ExistingAuthenticatorApp
 
     /**
      * Decoded once, and only when a token-based logo load returns no image.
      */
     private val defaultImage: Bitmap by lazy {
         BitmapFactory.decodeResource(resources, R.drawable.authenticator_blue,
-            getDefaultDecodeOptions(this@EditAuthenticatorActivity))
+            getDefaultDecodeOptions())
     }
 
     override fun setContentView() {
@@ -60,7 +60,7 @@ class EditAuthenticatorActivity : SetupAuthenticatorActivity() {
             // The progress dialog stays up until a logo load finishes or the account fails to
             // load; onLoadedAccount does not dismiss it.
             ProgressDialogFragment.show(supportFragmentManager)
-            presenter?.loadApp(intent.getStringExtra("extras.token_local_id"))
+            getPresenter()?.loadApp(intent.getStringExtra("extras.token_local_id"))
         } else {
             finish()
         }
@@ -88,7 +88,7 @@ class EditAuthenticatorActivity : SetupAuthenticatorActivity() {
     // Without a logo key, the logo image is loaded for the token itself, falling back to the default image
     private fun loadOldLogo(app: ExistingAuthenticatorApp) {
         configLoader.loadImage(app.token as Token, AssetType.LOGO_ALT) {
-            authenticatorInputNameFragment?.showLogo(it ?: defaultImage)
+            getAuthenticatorInputNameFragment()?.showLogo(it ?: defaultImage)
             ProgressDialogFragment.dismiss(supportFragmentManager)
         }
     }
@@ -107,7 +107,7 @@ class EditAuthenticatorActivity : SetupAuthenticatorActivity() {
                     if (genericImage != null) {
                         // If the name fragment is not attached, the logo selector is shown
                         // instead.
-                        authenticatorInputNameFragment?.showLogo(genericImage) ?: showLogoSelector("")
+                        getAuthenticatorInputNameFragment()?.showLogo(genericImage) ?: showLogoSelector("")
                     } else {
                         // just in case we are unable to load a generic logo
                         showLogoSelector("")

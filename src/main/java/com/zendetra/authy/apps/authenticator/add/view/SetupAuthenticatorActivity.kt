@@ -56,10 +56,10 @@ abstract class SetupAuthenticatorActivity :
         // fragments restored after recreation.
         when (fragment) {
             is AuthenticatorLogoSelectionFragment ->
-                fragment.setAuthenticatorLogoSelectionCallback(this)
+                fragment.authenticatorLogoSelectionCallback = this
 
             is AuthenticatorInputNameFragment ->
-                fragment.setAuthenticatorInputNameCallback(this)
+                fragment.authenticatorInputNameCallback = this
         }
     }
 
@@ -91,7 +91,7 @@ abstract class SetupAuthenticatorActivity :
         // Caches the config under its issuer before the logo is decoded and shown.
         configLoader.updateConfigCache(config.issuer, config as Config)
         getAuthenticatorLogoSelectionFragment()?.showLogo(
-          BitmapFactory.decodeFile(config.logo?.path, getDefaultDecodeOptions(this)),
+          BitmapFactory.decodeFile(config.logo?.path, getDefaultDecodeOptions()),
           config.issuer
         )
     }
@@ -190,7 +190,7 @@ abstract class SetupAuthenticatorActivity :
     }
 
     protected fun showSelectedLogoInNameSelection(uri: String, logo: String?) {
-        val logoSelected = BitmapFactory.decodeFile(uri, getDefaultDecodeOptions(this))
+        val logoSelected = BitmapFactory.decodeFile(uri, getDefaultDecodeOptions())
 
         // A file that fails to decode sends the user back to the logo selector instead of showing
         // an empty logo.

@@ -15,7 +15,7 @@ class DecryptPresenter @Inject constructor(private val interactor: DecryptIntera
     init {
         // Registers this presenter for interactor results; without it none of the Output callbacks
         // below are ever called.
-        interactor.setOutput(this)
+        interactor.output = this
     }
 
     /**

@@ -50,9 +50,9 @@ class DecryptAccountsActivity : BaseActivity<DecryptViewContract, DecryptPresent
 
     @Inject lateinit var decryptPresenter: DecryptPresenter
     // Null until injection has run
-    override val presenter: DecryptPresenter? get() = if (::decryptPresenter.isInitialized) decryptPresenter else null
+    override fun getPresenter(): DecryptPresenter? = if (::decryptPresenter.isInitialized) decryptPresenter else null
 
-    override val view: DecryptViewContract get() = this
+    override fun getView(): DecryptViewContract = this
 
     private val password: String get() = txtPassword.text.toString()
 
@@ -112,7 +112,7 @@ class DecryptAccountsActivity : BaseActivity<DecryptViewContract, DecryptPresent
         // Stays disabled until a result arrives, so a second tap cannot start another decrypt.
         // Only the failure callbacks re-enable it.
         btnDecryptToken.isEnabled = false
-        presenter?.decryptApps(password)
+        getPresenter()?.decryptApps(password)
     }
 
     private fun reEnableFields() {
@@ -121,7 +121,7 @@ class DecryptAccountsActivity : BaseActivity<DecryptViewContract, DecryptPresent
     }
 
     private fun setNextStep() {
-        presenter?.let { presenter ->
+        getPresenter()?.let { presenter ->
             val nextStep: NextStepAfterDecrypt
             // The add-account extra wins when both extras are present. The scanned Uri travels in
             // the intent data, not as an extra.
@@ -130,7 +130,7 @@ class DecryptAccountsActivity : BaseActivity<DecryptViewContract, DecryptPresent
                 NextStepAfterDecrypt.ScanApp(uri)
             } else if (intent.hasExtra("extras.token_local_id"))  {
                 val appId = intent.getStringExtra("extras.token_local_id")
-                NextStepAfterDecrypt.EditApp(appId)
+                NextStepAfterDecrypt.EditApp(appId!!)
             } else {
                 NextStepAfterDecrypt.None
             }

@@ -1,0 +1,5 @@
+package com.zendetra.authy.apps.authenticator.decrypt.presenter
+
+interface DecryptPresenterContract {
+    fun decryptApps(password: String)
+}
