@@ -139,8 +139,9 @@ class ScanActivity : BaseActivity<ScanContracts.View, ScanPresenter>(), ScanCont
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
-        // A cancelled scan or any other request code falls through to super.
-        if (requestCode == SCANNER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+        // A cancelled scan or any other request code falls through to super. zxing answers with the
+        // same request code, so a result the scanner cannot read is zxing's.
+        if (requestCode == SCANNER_REQUEST_CODE && resultCode == Activity.RESULT_OK && qrScanner.getScannedQrData(intent) != null) {
             loadData(qrScanner.getScannedQrData(intent))
         } else if (requestCode == SCANNER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             val result: IntentResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent)
