@@ -31,7 +31,7 @@ class AddAuthenticatorInteractor @Inject constructor(
     internal var searchJob: Job? = null
 
     override fun searchLogo(logo: String) {
-        searchJob = launch(mainDispatcher) {
+        searchJob = mainDispatcher.launch {
             try {
                 val config: AppConfig? = configRepository.searchConfig(logo)
                 config?.let {
@@ -64,7 +64,7 @@ class AddAuthenticatorInteractor @Inject constructor(
     }
 
     override fun searchIssuer(originalName: String) {
-        launch(mainDispatcher) {
+        mainDispatcher.launch {
             try {
                 val config: AppConfig? = configRepository.searchIssuerAndConfig(originalName)
 
@@ -87,7 +87,7 @@ class AddAuthenticatorInteractor @Inject constructor(
     }
 
     override fun loadApp(localId: String?) {
-        launch(mainDispatcher) {
+        mainDispatcher.launch {
             val app: ExistingAuthenticatorApp? = repository.getApp(localId)
             app?.let {
                 output?.onLoadedApp(it)
@@ -100,7 +100,7 @@ class AddAuthenticatorInteractor @Inject constructor(
     }
 
     private fun addNewAccount(authenticatorApp: NewAuthenticatorApp) {
-        launch(mainDispatcher) {
+        mainDispatcher.launch {
             // Logo is checked before name, so only one invalid-field callback fires per call.
             if (authenticatorApp.logo.isNullOrEmpty()) {
                 output?.onInvalidLogo()
@@ -131,7 +131,7 @@ class AddAuthenticatorInteractor @Inject constructor(
     }
 
     private fun updateApp(authenticatorApp: ExistingAuthenticatorApp) {
-        launch(mainDispatcher) {
+        mainDispatcher.launch {
             // An existing account may lack a logo when its token has an account type; a new
             // account always needs a logo.
             if (authenticatorApp.logo.isNullOrEmpty() &&
