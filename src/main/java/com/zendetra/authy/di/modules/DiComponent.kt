@@ -201,16 +201,16 @@ interface DiComponent {
     //endregion Others
 
     //region SubComponents
-    fun plus(module: ScanModule): ScanComponent
+    operator fun plus(module: ScanModule): ScanComponent
     /**
      * Each plus() builds a child component from the given module instance. The child can use every
      * binding of this component, including its singletons, plus the module's own.
      */
-    fun plus(module: AddAuthenticatorModule): AddAuthenticatorComponent
-    fun plus(module: DecryptModule): DecryptComponent
-    fun plus(module: LockModule): LockComponent
-    fun plus(module: ScanTransactionPayloadModule): ScanTransactionPayloadComponent
-    fun plus(module: ShowTransactionalOtpModule): ShowTransactionalOtpComponent
+    operator fun plus(module: AddAuthenticatorModule): AddAuthenticatorComponent
+    operator fun plus(module: DecryptModule): DecryptComponent
+    operator fun plus(module: LockModule): LockComponent
+    operator fun plus(module: ScanTransactionPayloadModule): ScanTransactionPayloadComponent
+    operator fun plus(module: ShowTransactionalOtpModule): ShowTransactionalOtpComponent
     //endregion SubComponents
 
 }

@@ -8,7 +8,7 @@ import dagger.Subcomponent
  * injection.
  */
 @Subcomponent(modules = [ScanTransactionPayloadModule::class])
-internal interface ScanTransactionPayloadComponent {
+interface ScanTransactionPayloadComponent {
 
     fun inject(scanTransactionPayloadActivity: ScanTransactionPayloadActivity)
 }

@@ -21,7 +21,7 @@ import dagger.Provides
 /**
  * Open so providesPresenter can be overridden.
  */
-internal open class ScanTransactionPayloadModule(private val activityContext: Context) {
+open class ScanTransactionPayloadModule(private val activityContext: Context) {
 
     @Provides
     fun providesInteractor(
