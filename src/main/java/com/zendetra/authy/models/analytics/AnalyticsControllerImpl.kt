@@ -88,7 +88,7 @@ class AnalyticsControllerImpl private constructor(context: Context) : AnalyticsC
         val objects = event.eventDTO.objects
         objects.device.uuid = deviceInfo.uuid
         objects.device.sessionId = deviceInfo.sessionId
-        objects.device.id = MasterApp.getDeviceId()
+        objects.device.id = masterApp.get().id
         objects.user.id = userIdProvider.get().getId()
         analyticsManager.get().addEvent(event)
     }

@@ -15,10 +15,9 @@ data class DeviceStatus(
 ) {
     companion object {
         /**
-         * True once this install holds a registered device, that is MasterApp has a device id.
+         * True once this install holds a registered device.
          */
         @JvmStatic
-        fun isDeviceRegistered(masterApp: MasterApp?): Boolean =
-            masterApp != null && !MasterApp.getDeviceId().isNullOrEmpty()
+        fun isDeviceRegistered(masterApp: MasterApp?): Boolean = masterApp?.isRegistered == true
     }
 }
