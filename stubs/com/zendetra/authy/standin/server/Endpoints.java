@@ -4,25 +4,26 @@
  *
  * JSON field names the server sends, by the app's model that reads them (field: type):
  *   ServerMessage (every error body too) -> message
- *   AuthyId                   -> authy_id: int, message
- *   DeviceStatus              -> authy_id: int|absent, registered, devices_count, multidevice_enabled,
+ *   AuthyId                   -> id: int, message
+ *   DeviceStatus              -> authy_id: int|absent, registered, devices_count, multi_device_enabled,
  *                                device_registered (the uuid is one of the user's devices)
  *   VerificationToken         -> token: JWT string
  *   RegisterNewDeviceResponse -> request_id, pin_length: int, approval_pin (via push only: the pairing
  *                                PIN the new device shows, to be typed on the confirming device), message
- *   StatusResponse            -> status: pending|accepted|rejected|expired|completed, message
+ *   StatusResponse            -> status: pending|approved|denied|expired|completed, pin (once approved:
+ *                                the PIN that completes the registration), message
  *   DeviceRegistrationData    -> id: int, secret_seed, authy_id: int
  *   PhoneFormatResponse       -> formatted_number, number_type: int (0 = not a phone number, 1 = mobile)
  *   PushRegisterResponse      -> success, message
- *   DeviceListResponse        -> devices: [{id: int, name, created_at, last_sync_at: epoch ms,
- *                                last_unlock_method}], multidevice_enabled
+ *   DeviceListResponse        -> devices: [{id: int, name, created_at, last_sync_at: epoch s,
+ *                                last_unlock_method}], multi_device_enabled
  *   LogTokenResponse          -> token
- *   AddDeviceRequest          -> request_id, device_name, created_at, expires_at: epoch ms
+ *   AddDeviceRequest          -> request_id, device_name, created_at, expires_at: epoch s
  *   SyncAuthyTokensResponse   -> apps: [app], deleted_apps: [app id sent as vs<id> that the user no
  *                                longer has]; app = {_id, name, serial_id: long, secret_seed, digits,
  *                                version: int, member_since: epoch s, transactional_otp, assets_group}
- *   SyncAuthenticatorResponse -> version: int, tokens: [{account_type, issuer, names: [lowercase
- *                                parts of an original name that mean this issuer]}]
+ *   SyncAuthenticatorResponse -> version: int, tokens: {lowercase part of an issuer or original name:
+ *                                its account type}
  *   AuthenticatorTokensResponse -> authenticator_tokens: [{token_id, name, account_type,
  *                                encrypted_seed, salt, password_timestamp: long, original_name,
  *                                digits: int, issuer, logo, updated_at}], deleted: [token ids sent in
@@ -35,13 +36,21 @@
  *   PrivateRSAKey             -> private_key: PKCS#8 PEM
  *   EncryptedSecretSeed       -> encrypted_seed: Base64 of RSA/OAEP(SHA-1) over the seed's UTF-8
  *   time (GET /json/time)     -> time: epoch ms (every reply also has a Date header)
- * ConfigResponse, EnrollUserToAppResponse and PushRegisterResponse are the app's own.
+ * ConfigResponse, EnrollUserToAppResponse and PushRegisterResponse are the app's own; the login
+ * requests and the phone verification follow NewOneTouchApi and TwilioVerification (stubs/).
  */
 package com.zendetra.authy.standin.server;
 
+import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
 import java.security.KeyPair;
+import java.security.PublicKey;
+import java.security.Signature;
+import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -148,6 +157,23 @@ final class Endpoints {
         boolean deleted, healthCheck;
         KeyPair rsa;
         final Set<String> oneTouchApps = new HashSet<>();
+        /** OneTouch public keys by the serial id of their app. */
+        final Map<Long, PublicKey> oneTouchKeys = new HashMap<>();
+    }
+
+    /** A login request of an app (a site asking the user to approve a login). */
+    static final class LoginRequest {
+        String uuid, message, status = "pending";
+        App app;
+        User user;
+        long createdAt, expiresAt;
+        Map<String, String> details;
+        Map<String, Object> answer;
+    }
+
+    /** A phone verification started with a JWT of /json/authentication_token/generate. */
+    static final class Verification {
+        String phone, code;
     }
 
     /** A device registration started by a new device; via push it waits for another device. */
@@ -178,15 +204,15 @@ final class Endpoints {
         }
     }
 
-    private static final List<Map<String, Object>> CONFIG_TOKENS = Arrays.asList(
-            json("account_type", "google", "issuer", "Google", "names", Arrays.asList("google", "gmail")),
-            json("account_type", "github", "issuer", "GitHub", "names", Arrays.asList("github")),
-            json("account_type", "dropbox", "issuer", "Dropbox", "names", Arrays.asList("dropbox")),
-            json("account_type", "microsoft", "issuer", "Microsoft", "names", Arrays.asList("microsoft", "outlook")));
+    private static final Map<String, Object> CONFIG_TOKENS = json("google", "google", "gmail", "google",
+            "github", "github", "dropbox", "dropbox", "microsoft", "microsoft", "outlook", "microsoft");
 
     final Map<Integer, User> users = new LinkedHashMap<>();
     final Map<Integer, Device> devices = new LinkedHashMap<>();
     final Map<String, Registration> registrations = new LinkedHashMap<>();
+    final Map<String, LoginRequest> loginRequests = new LinkedHashMap<>();
+    /** Started verifications by the id (jti) of their JWT. */
+    final Map<String, Verification> verifications = new HashMap<>();
     /** Verify tokens of checked phone numbers (digits with country code), for completeRegistrationWithToken. */
     final Map<String, String> verifyTokens = new LinkedHashMap<>();
     final byte[] jwtKey = Codes.randomHex(32).getBytes();
@@ -201,6 +227,8 @@ final class Endpoints {
         apps();
         syncAndKeys();
         config();
+        loginRequests();
+        verification();
     }
 
     void on(String method, String template, Handler handler) {
@@ -225,14 +253,14 @@ final class Endpoints {
             String cc = digits(r.need("country_code")), phone = digits(r.need("cellphone")), email = r.need("email").trim();
             if (cc.isEmpty() || phone.length() < 4 || !email.contains("@")) throw new Fail(400, "Invalid phone number or e-mail");
             User u = userByPhone(cc + phone);
-            if (u != null) return json("authy_id", u.id, "message", "The user already exists");
-            return json("authy_id", addUser(cc, phone, email).id, "message", "User created");
+            if (u != null) return json("id", u.id, "message", "The user already exists");
+            return json("id", addUser(cc, phone, email).id, "message", "User created");
         });
         on("GET", "/json/users/{country_code}-{cellphone}/status", r -> {
             User u = userByPhone(digits(r.arg("country_code")) + digits(r.arg("cellphone")));
             List<Device> active = u == null ? new ArrayList<>() : activeDevices(u);
             return json("authy_id", u == null ? null : u.id, "registered", u != null, "devices_count", active.size(),
-                    "multidevice_enabled", u == null || u.multiDevice,
+                    "multi_device_enabled", u == null || u.multiDevice,
                     "device_registered", active.stream().anyMatch(d -> d.uuid.equals(r.opt("uuid"))));
         });
         on("POST", "/json/users/{id}/request_reset", r -> {
@@ -258,17 +286,19 @@ final class Endpoints {
         on("GET", "/json/users/{id}/devices/registration/{request_id}/status", r -> {
             Registration g = registration(user(r.arg("id")), r.arg("request_id"));
             if (!g.signature.equals(r.need("signature"))) throw new Fail(401, "The signature does not match the request");
-            return json("status", statusOf(g), "message", "Request " + statusOf(g));
+            return json("status", statusOf(g), "pin", statusOf(g).equals("approved") ? g.pin : null,
+                    "message", "Request " + statusOf(g));
         });
         on("POST", "/json/users/{id}/devices/registration/complete", r -> {
             User u = user(r.arg("id"));
             String uuid = r.need("uuid"), token = r.opt("verify_token"), name = "Android device";
             if (token != null) {
-                if (!(u.countryCode + u.cellphone).equals(verifyTokens.remove(token))) throw new Fail(401, "Invalid verification token");
+                String phone = verifyTokens.remove(token);
+                if (!(u.countryCode + u.cellphone).equals(phone) && !u.cellphone.equals(phone)) throw new Fail(401, "Invalid verification token");
             } else {
                 String pin = r.need("pin");
                 Registration g = registrations.values().stream().filter(x -> x.user == u && x.pin.equals(pin)
-                        && Arrays.asList("pending", "accepted").contains(statusOf(x))).reduce((a, b) -> b).orElse(null);
+                        && Arrays.asList("pending", "approved").contains(statusOf(x))).reduce((a, b) -> b).orElse(null);
                 if (g == null) throw new Fail(401, "Wrong PIN");
                 if (g.via.equals("push") && g.status.equals("pending")) throw new Fail(403, "The request is not approved yet");
                 g.status = "completed";
@@ -301,9 +331,9 @@ final class Endpoints {
         });
         on("GET", "/json/users/{user_id}/devices", r -> {
             User u = user(r.arg("user_id"));
-            return json("devices", activeDevices(u).stream().map(d -> json("id", d.id, "name", d.name, "created_at", d.createdAt,
-                    "last_sync_at", d.lastSyncAt, "last_unlock_method", d.lastUnlockMethod)).collect(Collectors.toList()),
-                    "multidevice_enabled", u.multiDevice);
+            return json("devices", activeDevices(u).stream().map(d -> json("id", d.id, "name", d.name, "created_at", d.createdAt / 1000,
+                    "last_sync_at", d.lastSyncAt / 1000, "last_unlock_method", d.lastUnlockMethod)).collect(Collectors.toList()),
+                    "multi_device_enabled", u.multiDevice);
         });
         on("GET", "/json/users/{device_id}/log_token", r -> {
             Device d = activeDevice(r.arg("device_id"));
@@ -325,13 +355,13 @@ final class Endpoints {
         on("GET", "/json/users/{user_id}/devices/{device_id}/registration/pending", r -> {
             Registration g = pendingPush(userDevice(r).user);
             if (g == null) throw new Fail(404, "No device is waiting for approval");
-            return json("request_id", g.id, "device_name", g.deviceName, "created_at", g.createdAt,
-                    "expires_at", g.createdAt + REQUEST_TTL_MILLIS);
+            return json("request_id", g.id, "device_name", g.deviceName, "created_at", g.createdAt / 1000,
+                    "expires_at", (g.createdAt + REQUEST_TTL_MILLIS) / 1000);
         });
         on("POST", "/json/users/{user_id}/devices/disable", r -> multiDevice(r, false));
         on("POST", "/json/users/{user_id}/devices/enable", r -> multiDevice(r, true));
-        on("POST", "/json/users/{user_id}/devices/{device_id}/registration/{request_id}/confirm", r -> answer(r, "accepted"));
-        on("POST", "/json/users/{user_id}/devices/{device_id}/registration/{request_id}/reject", r -> answer(r, "rejected"));
+        on("POST", "/json/users/{user_id}/devices/{device_id}/registration/{request_id}/confirm", r -> answer(r, "approved"));
+        on("POST", "/json/users/{user_id}/devices/{device_id}/registration/{request_id}/reject", r -> answer(r, "denied"));
     }
 
     private Object multiDevice(Req r, boolean enabled) {
@@ -343,7 +373,7 @@ final class Endpoints {
     private Object answer(Req r, String status) {
         Registration g = registration(userDevice(r).user, r.arg("request_id"));
         if (!g.via.equals("push") || !statusOf(g).equals("pending")) throw new Fail(409, "The request is not waiting for approval");
-        if (status.equals("accepted") && !g.pin.equals(r.need("pin"))) throw new Fail(401, "Wrong PIN");
+        if (status.equals("approved") && !g.pin.equals(r.need("pin"))) throw new Fail(401, "Wrong PIN");
         g.status = status;
         send("Push to " + g.deviceName, "your request to join the account was " + status);
         return json("message", "Request " + status);
@@ -500,6 +530,97 @@ final class Endpoints {
         return 0xA0A0A0 | (Codes.sha256Hex(name).hashCode() & 0x5F5F5F);
     }
 
+    // ---------------------------------------------------------------- NewOneTouchApi (login requests)
+
+    private void loginRequests() {
+        on("GET", "/json/devices/{device_id}/approval_requests", r -> {
+            Device d = activeDevice(r.arg("device_id"));
+            List<String> statuses = Arrays.asList(r.need("statuses").split(","));
+            String serials = r.opt("serial_ids"), start = r.opt("start_time"), end = r.opt("end_time");
+            return json("approval_requests", loginRequests.values().stream().filter(q -> q.user == d.user
+                    && statuses.contains(statusOf(q))
+                    && (serials == null || Arrays.asList(serials.split(",")).contains("" + q.app.serialId))
+                    && (start == null || q.createdAt >= Long.parseLong(start)) && (end == null || q.createdAt <= Long.parseLong(end)))
+                    .map(q -> json("uuid", q.uuid, "serial_id", q.app.serialId, "status", statusOf(q), "created_at", q.createdAt,
+                            "message", q.message, "details", q.details, "logos",
+                            Arrays.asList(json("url", assetUrl(slug(q.app.name), "logo", "default"), "resolution", "default"))))
+                    .collect(Collectors.toList()));
+        });
+        on("POST", "/json/devices/{device_id}/approval_requests/{uuid}/update", r -> {
+            Device d = activeDevice(r.arg("device_id"));
+            LoginRequest q = loginRequests.get(r.arg("uuid"));
+            if (q == null || q.user != d.user) throw new Fail(404, "No such login request");
+            String status = r.need("status");
+            if (!status.equals("approved") && !status.equals("denied")) throw new Fail(400, "Unknown status " + status);
+            if (!statusOf(q).equals("pending")) throw new Fail(409, "The login request is " + statusOf(q));
+            PublicKey key = d.oneTouchKeys.get(q.app.serialId);
+            if (key == null) throw new Fail(401, "No public key of this device for the account", "error_code", "60129");
+            Signature verifier = Signature.getInstance("SHA256withECDSA");
+            verifier.initVerify(key);
+            verifier.update((q.uuid + "|" + status).getBytes(StandardCharsets.UTF_8));
+            if (!verifier.verify(Base64.getMimeDecoder().decode(r.need("signature")))) throw new Fail(401, "The signature does not match");
+            q.status = status;
+            q.answer = json("device_id", d.id, "last_unlock_method", r.opt("last_unlock_method"),
+                    "last_unlock_date", r.opt("last_unlock_date"), "enabled_unlock_methods", r.params.get("enabled_unlock_methods[]"));
+            send("Server", "login request " + q.uuid + " of " + q.app.name + " " + status + " by device " + d.id);
+            return json("message", "Login request " + status);
+        });
+        on("POST", "/json/devices/{device_id}/onetouch/public_key", r -> {
+            Device d = activeDevice(r.arg("device_id"));
+            long serial = Long.parseLong(r.need("serial_id"));
+            if (d.user.apps.stream().noneMatch(a -> a.serialId == serial)) throw new Fail(404, "No such account");
+            d.oneTouchKeys.put(serial, KeyFactory.getInstance("EC")
+                    .generatePublic(new X509EncodedKeySpec(Base64.getMimeDecoder().decode(r.need("public_key")))));
+            return json("message", "Public key saved");
+        });
+    }
+
+    /** A login request of the app, as its site would send it; it expires after {@code ttlSeconds}. */
+    LoginRequest addLoginRequest(String appId, String message, Map<String, String> details, long ttlSeconds) {
+        LoginRequest q = new LoginRequest();
+        q.user = users.values().stream().filter(u -> findApp(u, appId) != null).findFirst()
+                .orElseThrow(() -> new IllegalArgumentException("No app " + appId));
+        q.app = findApp(q.user, appId);
+        q.uuid = java.util.UUID.randomUUID().toString();
+        q.message = message;
+        q.details = details;
+        q.createdAt = System.currentTimeMillis();
+        q.expiresAt = q.createdAt + ttlSeconds * 1000;
+        loginRequests.put(q.uuid, q);
+        send("Push to devices " + activeDevices(q.user).stream().map(d -> "" + d.id).collect(Collectors.joining(", ")),
+                q.app.name + ": " + message + " (login request " + q.uuid + ")");
+        return q;
+    }
+
+    String statusOf(LoginRequest q) {
+        return q.status.equals("pending") && System.currentTimeMillis() > q.expiresAt ? "expired" : q.status;
+    }
+
+    // ---------------------------------------------------------------- phone verification (TwilioVerification)
+
+    private void verification() {
+        on("POST", "/json/verification/start", r -> {
+            Map<String, Object> claims = Codes.verifyJwt(jwtKey, r.need("jwt"));
+            if (claims == null || !(claims.get("sub") instanceof String)) throw new Fail(401, "The token is invalid or expired");
+            Verification v = new Verification();
+            v.phone = (String) claims.get("sub");
+            v.code = Codes.randomDigits(PIN_LENGTH);
+            verifications.put((String) claims.get("jti"), v);
+            send((r.need("via").equals("call") ? "Call to +" : "SMS to +") + v.phone, "Your verification code is " + v.code);
+            return json("status", "pending");
+        });
+        on("POST", "/json/verification/check", r -> {
+            Map<String, Object> claims = Codes.verifyJwt(jwtKey, r.need("jwt"));
+            Verification v = claims == null ? null : verifications.get((String) claims.get("jti"));
+            if (v == null) throw new Fail(401, "No verification was started with this token");
+            if (!v.code.equals(r.need("code").trim())) throw new Fail(401, "Wrong code");
+            verifications.remove((String) claims.get("jti"));
+            String token = Codes.randomHex(16);
+            verifyTokens.put(token, v.phone);
+            return json("status", "approved", "verification_token", token);
+        });
+    }
+
     // ---------------------------------------------------------------- state
 
     User addUser(String countryCode, String cellphone, String email) {
@@ -575,7 +696,7 @@ final class Endpoints {
     }
 
     String statusOf(Registration g) {
-        boolean open = g.status.equals("pending") || g.status.equals("accepted");
+        boolean open = g.status.equals("pending") || g.status.equals("approved");
         return open && System.currentTimeMillis() - g.createdAt > REQUEST_TTL_MILLIS ? "expired" : g.status;
     }
 

@@ -18,6 +18,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -82,7 +83,7 @@ public final class StandInServer {
             status = f.status;
             bytes = GSON.toJson(f.body).getBytes(StandardCharsets.UTF_8);
         } catch (Exception e) {
-            status = e instanceof IllegalArgumentException ? 400 : 500;
+            status = e instanceof IllegalArgumentException || e instanceof GeneralSecurityException ? 400 : 500;
             bytes = GSON.toJson(Endpoints.json("message", String.valueOf(e))).getBytes(StandardCharsets.UTF_8);
         }
         if (type != null) exchange.getResponseHeaders().set("Content-Type", type);
@@ -147,6 +148,23 @@ public final class StandInServer {
         }
     }
 
+    /**
+     * A login request of the app's site (a login to approve), pushed to the user's devices; it
+     * expires after {@code ttlSeconds}. Returns its uuid.
+     */
+    public String addLoginRequest(String appId, String message, Map<String, String> details, long ttlSeconds) {
+        synchronized (endpoints) {
+            return endpoints.addLoginRequest(appId, message, details, ttlSeconds).uuid;
+        }
+    }
+
+    /** The status of the login request: pending, approved, denied or expired. */
+    public String loginRequestStatus(String uuid) {
+        synchronized (endpoints) {
+            return endpoints.statusOf(endpoints.loginRequests.get(uuid));
+        }
+    }
+
     /** The service decides to rotate the device's secret seed: the next sync carries the nonce. */
     public void rotateDeviceSeed(int deviceId) {
         synchronized (endpoints) {
@@ -170,7 +188,7 @@ public final class StandInServer {
         String url = server.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("Stand-in server on " + url + "  (run the app with -Dapi.url=" + url + ")");
         System.out.println("Commands: user <country code> <cellphone> <e-mail> | app <user id> <digits> <name> | "
-                + "code <app id> | enroll <digits> <app name> | newdevice <user id> <device name> | "
+                + "code <app id> | enroll <digits> <app name> | newdevice <user id> <device name> | login <app id> <message> | "
                 + "rotate <device id> | healthcheck <device id> | quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
@@ -182,6 +200,7 @@ public final class StandInServer {
                     case "code": System.out.println(server.appCode(w[1], System.currentTimeMillis())); break;
                     case "enroll": System.out.println("authy://account?token=" + server.enrollmentToken(line.trim().split("\\s+", 3)[2], Integer.parseInt(w[1]))); break;
                     case "newdevice": System.out.println("PIN " + server.requestNewDevice(Integer.parseInt(w[1]), line.trim().split("\\s+", 3)[2])); break;
+                    case "login": System.out.println("login request " + server.addLoginRequest(w[1], line.trim().split("\\s+", 3)[2], new LinkedHashMap<>(), 86400)); break;
                     case "rotate": server.rotateDeviceSeed(Integer.parseInt(w[1])); break;
                     case "healthcheck": server.requestHealthCheck(Integer.parseInt(w[1])); break;
                     case "quit": server.stop(); return;
