@@ -229,7 +229,7 @@ public class TokensCollection {
     public void uploadAuthenticatorTokens() {
         if (!backupManager.isEnabled()) return;
         for (AuthenticatorToken token : getAuthenticatorTokens()) {
-            if (token.isNotUploaded() && !token.isEncrypted() && !token.isMarkedForDeletion()) {
+            if (!token.isUploaded() && !token.isEncrypted() && !token.isMarkedForDeletion()) {
                 uploadAuthenticatorToken(token);
             }
         }

@@ -13,11 +13,8 @@ import com.zendetra.authy.models.otp.OtpGenerator;
 import com.zendetra.authy.models.tokens.AbstractToken;
 import com.zendetra.authy.models.tokens.TokenType;
 import com.zendetra.authy.util.CryptoHelper;
-import com.zendetra.authy.util.HmacGenerator;
 
 import java.io.Serializable;
-import java.nio.ByteBuffer;
-import java.nio.charset.StandardCharsets;
 
 import javax.inject.Inject;
 
@@ -25,9 +22,8 @@ import dagger.Lazy;
 
 /**
  * An account of an app that the server provisions, with the seed that the server gave. Its code
- * is {@link OtpGenerator}'s truncation of HMAC-SHA256 keyed by the UTF-8 bytes of the seed over
- * the current server time unit (the corrected epoch milliseconds / 10 000, as an 8-byte
- * big-endian number), cut to the app's digits.
+ * is {@link OtpGenerator}'s over the seed and the current server time unit (the corrected epoch
+ * milliseconds / 10 000), with the app's digits.
  */
 public class AuthyToken extends AbstractToken {
 
@@ -42,8 +38,6 @@ public class AuthyToken extends AbstractToken {
             return id;
         }
     }
-
-    private static final HmacGenerator HMAC_GENERATOR = new HmacGenerator();
 
     @Inject transient OtpGenerator otpGenerator;
     @Inject transient Lazy<AppsApi> registrationApi;
@@ -87,13 +81,7 @@ public class AuthyToken extends AbstractToken {
 
     @Override
     public String getOtp() throws CryptoException {
-        try {
-            byte[] movingFactor = ByteBuffer.allocate(8).putLong(clock.currentTimeInServerUnits()).array();
-            byte[] hmac = HMAC_GENERATOR.generateWithSha256(secretSeed.getBytes(StandardCharsets.UTF_8), movingFactor);
-            return otpGenerator.generateOTP(hmac, digits);
-        } catch (Exception e) {
-            throw new CryptoException("Unable to generate the otp", e);
-        }
+        return otpGenerator.generateOTP(secretSeed, clock.currentTimeInServerUnits(), digits);
     }
 
     /** The server gives the seed, so an app token is never encrypted. */
