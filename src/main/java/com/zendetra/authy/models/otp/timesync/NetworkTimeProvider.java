@@ -10,9 +10,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Reads the time from the app's server: the HTTP Date header of a HEAD request to the API base
- * URL (the system property api.url when set, else BuildConfig.API_URL). Any status will do, since
- * only the header is read. The header has whole seconds only.
+ * Reads the time from the app's server: the HTTP Date header of a HEAD request to /json/time on
+ * the API base URL (the system property api.url when set, else BuildConfig.API_URL). The header
+ * has whole seconds only.
  */
 public class NetworkTimeProvider {
 
@@ -28,7 +28,7 @@ public class NetworkTimeProvider {
      */
     public long getNetworkTime() throws IOException {
         Request request = new Request.Builder()
-                .url(System.getProperty("api.url", BuildConfig.API_URL))
+                .url(System.getProperty("api.url", BuildConfig.API_URL) + "/json/time")
                 .head()
                 .build();
         try (Response response = httpClient.newCall(request).execute()) {
