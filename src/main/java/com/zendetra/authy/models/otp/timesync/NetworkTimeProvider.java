@@ -1,6 +1,6 @@
 package com.zendetra.authy.models.otp.timesync;
 
-import com.zendetra.authy.BuildConfig;
+import com.zendetra.authy.api.ApiBuilder;
 
 import java.io.IOException;
 import java.util.Date;
@@ -11,8 +11,7 @@ import okhttp3.Response;
 
 /**
  * Reads the time from the app's server: the HTTP Date header of a HEAD request to /json/time on
- * the API base URL (the system property api.url when set, else BuildConfig.API_URL). The header
- * has whole seconds only.
+ * the API base URL ({@link ApiBuilder#getBaseUrl()}). The header has whole seconds only.
  */
 public class NetworkTimeProvider {
 
@@ -28,7 +27,7 @@ public class NetworkTimeProvider {
      */
     public long getNetworkTime() throws IOException {
         Request request = new Request.Builder()
-                .url(System.getProperty("api.url", BuildConfig.API_URL) + "/json/time")
+                .url(ApiBuilder.getBaseUrl() + "/json/time")
                 .head()
                 .build();
         try (Response response = httpClient.newCall(request).execute()) {
