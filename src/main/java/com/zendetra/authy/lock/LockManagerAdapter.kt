@@ -27,9 +27,10 @@ import rx.Observable
 class LockManagerAdapter(
     private val context: Context,
     private val storage: LockStorage,
-    override val expectedPinLength: Int
+    private val expectedPinLength: Int
 ) :
     LockManager {
+    override fun getExpectedPinLength() = expectedPinLength
 
     @Inject
     lateinit var fingerprintHelper: FingerprintHelper

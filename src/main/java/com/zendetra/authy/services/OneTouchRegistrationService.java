@@ -46,8 +46,8 @@ public class OneTouchRegistrationService extends AsyncTaskService<List<OneTouchA
      * Enable OneTouch for accounts:
      * 1. The intent is populated with a HashMap of apps keyed by serial id.
      * 2. This method iterates over those apps and uploads the OneTouch public key for each.
-     * 3. Iteration stops at the first app that already has OneTouch enabled or whose upload
-     *    returns no account.
+     * 3. Apps that already have OneTouch enabled are skipped. Iteration stops at the first app
+     *    whose upload returns no account.
      * 4. A {@link OneTouchAccountModel} is returned for each account OneTouch was registered to.
      * @param intent the Intent that triggered this Service's onHandleIntent()
      * @throws Exception if there was a problem communicating with Authy
@@ -62,9 +62,7 @@ public class OneTouchRegistrationService extends AsyncTaskService<List<OneTouchA
         for (Long index : appsMap.keySet()) {
             AuthyToken.AppId app = appsMap.get(index);
             if (bridge.isOneTouchEnabled(app)) {
-                // Stopping here skips every remaining app. Accounts registered earlier in this run
-                // are still returned and reported as a success.
-                return oneTouchAccountModels;
+                continue;
             }
             
             OneTouchAccountModel uploadedOneTouchAccount = txManager.uploadOneTouchPublicKey(app, index);

@@ -52,11 +52,11 @@ class PushTokenRegister @Inject constructor(
 
     private fun sendPushToken(fcmToken: String) {
         val call = devicesApi.registerPush(
-            token = fcmToken,
-            pushService = "android",
-            android = true,
-            authyId = userIdProvider.id,
-            authenticatorId = deviceIdProvider.deviceId
+            fcmToken,
+            "android",
+            true,
+            userIdProvider.id,
+            deviceIdProvider.deviceId
         )
 
         call.enqueue(object : DefaultCallback<PushRegisterResponse>() {
@@ -64,7 +64,7 @@ class PushTokenRegister @Inject constructor(
                 if (response != null && response.success) {
                     // The token is saved only after a successful response, so a failed or rejected
                     // registration is retried on the next call.
-                    storage.fcmToken = fcmToken
+                    storage.setFcmToken(fcmToken)
                     Log.d("pushRegistered", response.message)
                 }
             }

@@ -117,7 +117,9 @@ public class AuthySyncTask extends BackgroundTask<Boolean> {
             // Any failure of the device sync falls back to the non-auth sync, which sends only the
             // device id and tokens version.
             try {
-                response = ResponseTransformationKt.getResponse(syncApi.get().syncNonAuthSync(deviceId.get().getDeviceId(), tokensVersion));
+                retrofit2.Response<SyncResponse> nonAuthResponse = syncApi.get().syncNonAuthSync(deviceId.get().getDeviceId(), tokensVersion).execute();
+                if (!nonAuthResponse.isSuccessful()) throw new HttpException(nonAuthResponse);
+                response = nonAuthResponse.body();
             } catch (HttpException httpException) {
                 try {
                     Gson gson = new Gson();

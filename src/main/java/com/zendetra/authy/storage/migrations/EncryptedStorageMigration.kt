@@ -100,7 +100,7 @@ class EncryptedStorageMigration(private val baseApiLevelStorage: BaseApiLevelSto
                 .createEvent(EventType.ENCRYPTED_STORAGE_OS_MIGRATION_FAILED) as EncryptedStorageEvent
         // The full stack trace is sent as text with the failure event.
         val stacktrace = android.util.Log.getStackTraceString(exception)
-        encryptedStorageEvent.setStackTrace(stacktrace)
+        encryptedStorageEvent.stackTrace = stacktrace
         analyticsController.sendEncryptedStorageEvent(encryptedStorageEvent)
     }
 }
