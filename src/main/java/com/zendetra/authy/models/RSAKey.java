@@ -11,19 +11,21 @@ import com.zendetra.authy.util.Log;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
 import java.security.PrivateKey;
+import java.security.interfaces.RSAPrivateCrtKey;
 import java.security.spec.PKCS8EncodedKeySpec;
+import java.security.spec.RSAPublicKeySpec;
 
 import javax.crypto.Cipher;
 
 /**
- * The device's RSA private key, which the server hands out and which carries a rotated master
- * seed. It is kept in the app's encrypted storage. A nonce goes to the server encrypted with the
- * private key; the new seed comes back encrypted for it. Both are RSA/ECB/PKCS1Padding in Base64,
- * and the key is a Base64 PKCS#8 key, with or without PEM armour.
+ * The device's RSA key pair, which the server hands out as a PKCS#8 PEM private key and which
+ * carries a rotated master seed. It is kept in the app's encrypted storage. The nonce goes to the
+ * server encrypted with the public key; the new seed comes back encrypted for the private one.
+ * Both are RSA/OAEP (SHA-1) in Base64.
  */
 public class RSAKey {
     private static final String PRIVATE_KEY = "com.zendetra.authy.rsa_private_key";
-    private static final String TRANSFORMATION = "RSA/ECB/PKCS1Padding";
+    private static final String TRANSFORMATION = "RSA/ECB/OAEPWithSHA-1AndMGF1Padding";
 
     private RSAKey() {
     }
@@ -57,7 +59,9 @@ public class RSAKey {
 
     public static String encrypt(String data) throws Exception {
         Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-        cipher.init(Cipher.ENCRYPT_MODE, privateKey());
+        RSAPrivateCrtKey key = (RSAPrivateCrtKey) privateKey();
+        cipher.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA")
+                .generatePublic(new RSAPublicKeySpec(key.getModulus(), key.getPublicExponent())));
         return Base64.encodeToString(cipher.doFinal(data.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
     }
 

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 
-import com.twilio.verification.TwilioVerification;
 import com.twilio.verification.external.VerificationStatus;
 
 import rx.Observable;
@@ -30,10 +29,10 @@ public class VerificationStatusObservable {
                 final BroadcastReceiver receiver = new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent) {
-                        subscriber.onNext(TwilioVerification.getVerificationStatus(intent));
+                        subscriber.onNext((VerificationStatus) intent.getSerializableExtra(VerificationStatus.EXTRA_STATUS));
                     }
                 };
-                IntentFilter filter = new IntentFilter(TwilioVerification.ACTION_VERIFICATION_STATUS);
+                IntentFilter filter = new IntentFilter(VerificationStatus.ACTION);
                 // From Android 13 a receiver of the app's own broadcasts says it takes no others.
                 if (Build.VERSION.SDK_INT >= 33) {
                     context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
