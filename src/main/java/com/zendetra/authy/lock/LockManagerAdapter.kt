@@ -13,7 +13,6 @@ import com.zendetra.authy.models.movingFactor.MovingFactor
 import com.zendetra.authy.models.unlock.UnlockMethod
 import com.zendetra.authy.util.Logger
 
-import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
@@ -123,10 +122,8 @@ class LockManagerAdapter(
         // Over a minute rounds up to whole minutes, so 90 s shows 2 minutes. Under a minute shows
         // seconds.
         val diff = bannedUntil - currentTime
-        val calendar = Calendar.getInstance()
-        calendar.timeInMillis = diff * 1000L
-        val minute = calendar[Calendar.MINUTE]
-        val seconds = calendar[Calendar.SECOND]
+        val minute = diff / 60
+        val seconds = diff % 60
 
         var remainingTime: String
 
