@@ -5,7 +5,7 @@ import com.zendetra.authy.util.UriParser
 import java.util.regex.Pattern
 import javax.inject.Inject
 
-internal class TransactionPayloadMapper @Inject constructor(
+class TransactionPayloadMapper @Inject constructor(
     private val uriParser: UriParser<String>
 ) {
 

@@ -6,7 +6,7 @@ import com.zendetra.authy.transactionalOtp.entity.mapper.TransactionPayloadMappe
 import com.zendetra.authy.transactionalOtp.scan.ScanTransactionPayloadContracts
 import javax.inject.Inject
 
-internal class ScanTransactionPayloadInteractor @Inject constructor(
+class ScanTransactionPayloadInteractor @Inject constructor(
     private val mapper: TransactionPayloadMapper
 ) : ScanTransactionPayloadContracts.Interactor {
 

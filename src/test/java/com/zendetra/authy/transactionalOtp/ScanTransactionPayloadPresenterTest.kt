@@ -1,0 +1,45 @@
+package com.zendetra.authy.transactionalOtp
+
+import com.zendetra.authy.scan.noAnalytics
+import com.zendetra.authy.transactionalOtp.entity.Transaction
+import com.zendetra.authy.transactionalOtp.entity.TransactionPayload
+import com.zendetra.authy.transactionalOtp.entity.mapper.TransactionPayloadMapper
+import com.zendetra.authy.transactionalOtp.scan.ScanTransactionPayloadContracts
+import com.zendetra.authy.transactionalOtp.scan.interactor.ScanTransactionPayloadInteractor
+import com.zendetra.authy.transactionalOtp.scan.presenter.ScanTransactionPayloadPresenter
+import com.zendetra.authy.util.StringUriParser
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * A scanned transaction code opens its details.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ScanTransactionPayloadPresenterTest {
+    private val shown = mutableListOf<Any>()
+
+    private val presenter = ScanTransactionPayloadInteractor(TransactionPayloadMapper(StringUriParser())).let { interactor ->
+        ScanTransactionPayloadPresenter(interactor, object : ScanTransactionPayloadContracts.Router {
+            override fun goToTransactionDetail(transaction: Transaction) { shown += transaction }
+            override fun goToAddAccount() { shown += "add account" }
+            override fun destroy() {}
+        }, noAnalytics()).apply {
+            interactor.output = this
+            view = object : ScanTransactionPayloadContracts.View {
+                override fun finish() { shown += "finish" }
+                override fun onErrorGASchemeNotSupported() { shown += "account code" }
+                override fun onErrorLoadingTransactionPayload() { shown += "invalid" }
+            }
+        }
+    }
+
+    @Test
+    fun aTransactionCodeOpensItsDetails() {
+        presenter.loadTransactionPayload("txotp://tx?message=Pay%20Bob&details[amount]=10.00&details[to]=Bob", 7)
+
+        assertEquals(listOf(Transaction(TransactionPayload("Pay%20Bob",
+            mapOf("amount" to "10.00", "to" to "Bob"), emptyMap()), 7), "finish"), shown)
+    }
+}
