@@ -45,7 +45,7 @@ public class AlertMessageHandler implements PushMessageHandler {
         intent.putExtras(bundle);
         // Request code 0 with FLAG_UPDATE_CURRENT makes every alert share one PendingIntent. Its
         // extras are replaced by those of the latest alert.
-        PendingIntent pending = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pending = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         String alert = bundle.getString("alert");
         return new NotificationCompat.Builder(context, notificationHelper.getChannelId(intent))
                 .setSmallIcon(R.drawable.notification_icon)
