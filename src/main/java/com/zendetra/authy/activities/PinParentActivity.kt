@@ -51,6 +51,7 @@ abstract class PinParentActivity : BaseActivity(), InputPinView.OnPinEntered {
         // or isDisallowedToEnterPin, throws UninitializedPropertyAccessException.
         inputPinView = getPinView()
         inputPinView.setOnPinEntered(this)
+        inputPinView.setPinLength(lockManager.pinLength)
     }
 
     override fun onStart() {
