@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.zendetra.authy.Authy;
+import com.zendetra.authy.services.TimeSyncService;
+import com.squareup.otto.Subscribe;
 
 public class UnlockWidgetActivity extends PinActivity {
 
@@ -13,6 +15,17 @@ public class UnlockWidgetActivity extends PinActivity {
 		// parent's onCreate runs.
 		Authy.getDiComponent(this).inject(this);
 		super.onCreate(savedInstanceState);
+	}
+
+	/**
+	 * Otto finds only the handlers declared on the registered class itself.
+	 */
+	@Subscribe public void onTimeSyncSuccessful(TimeSyncService.TimeSyncSuccessful ev) {
+		super.onTimeSyncSuccessful(ev);
+	}
+
+	@Subscribe public void onTimeSyncFailed(TimeSyncService.TimeSyncFailed ev) {
+		super.onTimeSyncFailed(ev);
 	}
 
 	@Override

@@ -177,6 +177,7 @@ public class AuthyWidgetService extends RemoteViewsService {
                         configLoader.loadImage(app, AssetType.LOGO, new Function1<Bitmap, Unit>() {
                             @Override
                             public Unit invoke(Bitmap icon) {
+                                if (icon == null) return Unit.INSTANCE;
                                 Bitmap imageScale = Bitmap.createScaledBitmap(icon,
                                         icon.getWidth() / 2,
                                         icon.getHeight() / 2,
@@ -189,7 +190,7 @@ public class AuthyWidgetService extends RemoteViewsService {
                         configLoader.loadConfig(app, new Function1<Config, Unit>() {
                             @Override
                             public Unit invoke(Config config) {
-                                configMemoryCache.put(app.getId(), config);
+                                if (config != null) configMemoryCache.put(app.getId(), config);
                                 return Unit.INSTANCE;
                             }
                         });
