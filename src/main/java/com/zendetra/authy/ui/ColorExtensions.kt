@@ -7,9 +7,9 @@ import androidx.core.graphics.ColorUtils
 /**
  * calculateLuminance returns 0..1, and anything below 0.35 counts as dark.
  */
-fun Int.isDark(): Boolean = ColorUtils.calculateLuminance(this) < 0.35
+fun isDark(color: Int): Boolean = ColorUtils.calculateLuminance(color) < 0.35
 
 /**
  * Alpha is dropped, so the result is always opaque.
  */
-fun Int.invert() = Color.rgb(255 - Color.red(this), 255 - Color.green(this), 255 - Color.blue(this))
+fun invert(color: Int) = Color.rgb(255 - Color.red(color), 255 - Color.green(color), 255 - Color.blue(color))

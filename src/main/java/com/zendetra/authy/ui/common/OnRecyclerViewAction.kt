@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
  */
 interface OnRecyclerViewAction<T> {
 
-    fun onItemClicked(item: T?, position: Int)
-    fun onItemEdit(item: T?)
-    fun onItemRemove(item: T?)
+    fun onItemClicked(item: T, position: Int)
+    fun onItemEdit(item: T)
+    fun onItemRemove(item: T)
     fun onItemStartDragging(viewHolder: RecyclerView.ViewHolder)
     fun onStopDragging()
 }

@@ -52,7 +52,7 @@ abstract class TokenRecyclerAdapter internal constructor(context: Context, prote
         return getItem(position).localId.hashCode().toLong()
     }
 
-    override fun getSwipeFlags(): Int = 0
+    override val swipeFlags: Int get() = 0
 
     abstract class TokenViewHolder
     internal constructor(view: View) : RecyclerViewHolder<Token, OnRecyclerViewAction<Token>>(view) {
@@ -102,8 +102,9 @@ abstract class TokenRecyclerAdapter internal constructor(context: Context, prote
         }
 
         fun inflateMenu() {
-            val menuInflater = popupMenu?.menuInflater
+            popupMenu?.dismiss()
             popupMenu = PopupMenu(itemView.context, itemView)
+            val menuInflater = popupMenu?.menuInflater
 
             token?.let { menuInflater?.inflate(getMenuResource(it), popupMenu?.menu) }
 

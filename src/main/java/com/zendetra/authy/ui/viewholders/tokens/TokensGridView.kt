@@ -162,7 +162,7 @@ class TokensGridView(activity: AppCompatActivity, listener: TokensView.Listener,
         super.updateTokenUI(token)
 
         token?.let {
-            configLoader.loadConfig(it) { config -> if (userPreferencesRepository.getDarkMode() == AppCompatDelegate.MODE_NIGHT_YES) {
+            configLoader.loadConfig(it) { config -> if (config != null) if (userPreferencesRepository.getDarkMode() == AppCompatDelegate.MODE_NIGHT_YES) {
                 // In night mode dark timer colors are inverted and the timer background is always black
                 val timerColor = config.timerColorInt
                 if (timerColor != null) {

@@ -48,7 +48,7 @@ class TokensListView(context: Context,
     private val tokensComparator: TokensComparator = TokensComparator(tokensPositionStorage)
     private val defaultTitle : String
 
-    @BindView(com.vmware.verify.R.id.timer)
+    @BindView(R.id.timer)
     lateinit var timer: AuthyTimer
 
     @BindView(R.id.slidingLayer)
@@ -66,11 +66,11 @@ class TokensListView(context: Context,
     @BindView(R.id.noTokensFound)
     lateinit var noTokensFound: TextView
 
-    override fun getAdapter(): TokenRecyclerAdapter {
+    override val adapter: TokenRecyclerAdapter get() {
         return tokensAdapter
     }
 
-    override fun getType(): TokensView.Type {
+    override val type: TokensView.Type get() {
         return TokensView.Type.list
     }
 
@@ -91,7 +91,7 @@ class TokensListView(context: Context,
 
     override fun postInflate() {
         super.postInflate()
-        getTokenTimer().setOnTimerListener(this)
+        tokenTimer.setOnTimerListener(this)
         tokensAdapter.setListener(this)
         listView.setAdapter(tokensAdapter)
 
@@ -140,7 +140,7 @@ class TokensListView(context: Context,
 
     override fun finish() {
         super.finish()
-        getTokenTimer().stop()
+        tokenTimer.stop()
         slidingLayer.closeLayer(false)
     }
 
@@ -159,10 +159,10 @@ class TokensListView(context: Context,
             // Reselecting the already selected token reopens the layer and retitles the bar but
             // keeps the running timer and the current UI.
             if (token != selectedToken) {
-                getTokenTimer().start(token)
+                tokenTimer.start(token)
                 updateTokenUI(token)
                 listener.onShowToken(token)
-                setSelectedToken(token)
+                selectedToken = token
             }
         }
     }
@@ -175,7 +175,7 @@ class TokensListView(context: Context,
         }
     }
 
-    override fun setTokens(tokens: MutableList<Token>) {
+    override fun setTokens(tokens: List<Token>) {
         // This sorts the caller's list in place by the stored positions before handing it to the
         // adapter.
         Collections.sort(tokens, tokensComparator)
@@ -236,6 +236,7 @@ class TokensListView(context: Context,
         super.updateTokenUI(token)
         if (token != null) {
             configLoader.loadConfig(token) { config ->
+                if (config == null) return@loadConfig
                 if(userPreferencesRepository.getDarkMode() == AppCompatDelegate.MODE_NIGHT_YES) {
                     // Dark colors from the config are inverted so they stay readable on the black background
                     timer.setTimerBackgroundColor(ContextCompat.getColor(context, R.color.black))

@@ -90,7 +90,8 @@ abstract class TokensParentView(
             configLoader.loadImage(imgTokenIcon, it, AssetType.LOGO)
 
             configLoader.loadConfig(it) { config ->
-                if(userPreferences.darkMode == AppCompatDelegate.MODE_NIGHT_YES) {
+                if (config == null) return@loadConfig
+                if(userPreferences.getDarkMode() == AppCompatDelegate.MODE_NIGHT_YES) {
                     layoutTokenBackground.setBackgroundColor(ContextCompat.getColor(context, R.color.black))
                     config.tokenColorInt?.let { color -> txtTokenOtp.setTextColor( if(isDark(color)) invert(color) else color) }
                     config.labelsColorInt?.let { color -> txtTokenType.setTextColor(if(isDark(color)) invert(color) else color) }
@@ -154,6 +155,7 @@ abstract class TokensParentView(
 
         token?.let {
             configLoader.loadConfig(it) { config ->
+                if (config == null) return@loadConfig
                 val color = if(config.backgroundColorInt != null && isDark(config.backgroundColorInt!!)) {
                     ContextCompat.getColor(scanTransactionButton.context, R.color.white)
                 } else {
@@ -171,6 +173,11 @@ abstract class TokensParentView(
             // Tokens that are not an AuthyToken still notify the listener, but pass null.
             listener.onScanTransaction(it.takeIf { it is AuthyToken } as AuthyToken?)
         }
+    }
+
+    @OnClick(R.id.imgTokenIcon)
+    fun onShowTransactions() {
+        selectedToken?.let { listener.onShowTransactions(it) }
     }
 
     @OnClick(R.id.copy)
