@@ -21,7 +21,7 @@
  *   AddDeviceRequest          -> request_id, device_name, created_at, expires_at: epoch s
  *   SyncAuthyTokensResponse   -> apps: [app], deleted_apps: [app id sent as vs<id> that the user no
  *                                longer has]; app = {_id, name, serial_id: long, secret_seed, digits,
- *                                version: int, member_since: epoch s, transactional_otp, assets_group}
+ *                                version: int, member_since: epoch s, transactional_otp}
  *   SyncAuthenticatorResponse -> version: int, tokens: {lowercase part of an issuer or original name:
  *                                its account type}
  *   AuthenticatorTokensResponse -> authenticator_tokens: [{token_id, name, account_type,
@@ -36,6 +36,8 @@
  *   PrivateRSAKey             -> private_key: PKCS#8 PEM
  *   EncryptedSecretSeed       -> encrypted_seed: Base64 of RSA/OAEP(SHA-1) over the seed's UTF-8
  *   time (GET /json/time)     -> time: epoch ms (every reply also has a Date header)
+ *   AssetsApi.getAssets       -> {image name (logo, menu_item, menu_item_v2): its URL}; the assets
+ *                                group is an app id
  * ConfigResponse, EnrollUserToAppResponse and PushRegisterResponse are the app's own; the login
  * requests and the phone verification follow NewOneTouchApi and TwilioVerification (stubs/).
  */
@@ -138,6 +140,8 @@ final class Endpoints {
         boolean multiDevice = true;
         long passwordTimestamp;
         Map<String, Object> backupKey;
+        /** A phone number change waiting for the PIN sent to the new number: country code, cellphone, PIN. */
+        String[] newPhone;
         final Map<String, Map<String, Object>> backups = new LinkedHashMap<>();
         final List<App> apps = new ArrayList<>();
     }
@@ -229,6 +233,7 @@ final class Endpoints {
         config();
         loginRequests();
         verification();
+        account();
     }
 
     void on(String method, String template, Handler handler) {
@@ -440,7 +445,7 @@ final class Endpoints {
 
     static Map<String, Object> appJson(App a) {
         return json("_id", a.id, "name", a.name, "serial_id", a.serialId, "secret_seed", a.seed, "digits", a.digits,
-                "version", a.version, "member_since", a.memberSince, "transactional_otp", false, "assets_group", slug(a.name));
+                "version", a.version, "member_since", a.memberSince, "transactional_otp", false);
     }
 
     // ---------------------------------------------------------------- SyncApi, RsaKeysApi, time
@@ -510,6 +515,13 @@ final class Endpoints {
                     "urls", json("logo_url", assetUrl(id, "logo", res), "menu_item_url", assetUrl(id, "menu_item", res),
                             "menu_item_v2_url", assetUrl(id, "menu_item_v2", res)),
                     "update_after_date", System.currentTimeMillis() + 7 * 24 * 3600_000L);
+        });
+        on("GET", "/json/assets/{assets_group}", r -> {
+            App a = users.values().stream().map(u -> findApp(u, r.arg("assets_group"))).filter(x -> x != null).findFirst()
+                    .orElseThrow(() -> new Fail(404, "No such assets group"));
+            String res = r.opt("resolution") == null ? "high" : r.opt("resolution");
+            return json("logo", assetUrl(slug(a.name), "logo", res), "menu_item", assetUrl(slug(a.name), "menu_item", res),
+                    "menu_item_v2", assetUrl(slug(a.name), "menu_item_v2", res));
         });
         on("GET", "/assets/{logo}/{type}.png", r -> {
             String res = r.opt("resolution") == null ? "high" : r.opt("resolution");
@@ -618,6 +630,44 @@ final class Endpoints {
             String token = Codes.randomHex(16);
             verifyTokens.put(token, v.phone);
             return json("status", "approved", "verification_token", token);
+        });
+    }
+
+    // ---------------------------------------------------------------- AccountApi
+
+    private void account() {
+        on("POST", "/json/users/{user_id}/backup_key", r -> {
+            User u = user(r.arg("user_id"));
+            if (Base64.getMimeDecoder().decode(r.need("public_key")).length != 32) throw new Fail(400, "Not an Ed25519 public key");
+            int iterations = number(r.need("iterations"));
+            if (iterations <= 0) throw new Fail(400, "Bad iterations");
+            u.backupKey = json("public_key", r.need("public_key"), "salt", r.need("salt"), "iterations", iterations);
+            return json("message", "Backup key saved");
+        });
+        on("POST", "/json/users/{user_id}/email/update", r -> {
+            User u = user(r.arg("user_id"));
+            String email = r.need("email").trim();
+            if (!email.contains("@")) throw new Fail(400, "Invalid e-mail");
+            send("E-mail to " + u.email, "the e-mail of your account is now " + email);
+            u.email = email;
+            return json("message", "E-mail changed");
+        });
+        on("POST", "/json/users/{user_id}/cellphone/update", r -> {
+            User u = user(r.arg("user_id"));
+            String cc = digits(r.need("country_code")), phone = digits(r.need("cellphone")), via = r.need("via");
+            if (cc.isEmpty() || phone.length() < 4) throw new Fail(400, "Invalid phone number");
+            if (userByPhone(cc + phone) != null) throw new Fail(409, "The phone number belongs to an account");
+            u.newPhone = new String[]{cc, phone, Codes.randomDigits(PIN_LENGTH)};
+            send((via.equals("call") ? "Call to +" : "SMS to +") + cc + " " + phone, "Your code to change the phone number is " + u.newPhone[2]);
+            return json("message", "PIN sent by " + via);
+        });
+        on("POST", "/json/users/{user_id}/cellphone/confirm", r -> {
+            User u = user(r.arg("user_id"));
+            if (u.newPhone == null || !u.newPhone[2].equals(r.need("pin").trim())) throw new Fail(401, "Wrong PIN");
+            u.countryCode = u.newPhone[0];
+            u.cellphone = u.newPhone[1];
+            u.newPhone = null;
+            return json("message", "Phone number changed");
         });
     }
 
