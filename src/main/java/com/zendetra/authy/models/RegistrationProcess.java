@@ -18,6 +18,7 @@ import com.zendetra.authy.models.exceptions.ServerErrorException;
 import com.zendetra.authy.models.tasks.RegisterDeviceTask;
 import com.zendetra.authy.models.verification.VerificationManager;
 import com.zendetra.authy.storage.JsonSerializerStorage;
+import com.zendetra.authy.storage.UserInfoStorage;
 import com.zendetra.authy.util.DeviceHelper;
 import com.twilio.verification.external.VerificationStatus;
 
@@ -214,6 +215,10 @@ public class RegistrationProcess extends Observable {
             public void onSuccess(Void result) {
                 unsubscribe();
                 userIdStorage.setId(state.userId);
+                UserInfoStorage userInfoStorage = new UserInfoStorage(context);
+                userInfoStorage.setCountryCode(state.countryCode);
+                userInfoStorage.setPhoneNumber(state.cellphone);
+                userInfoStorage.setEmail(state.email);
                 if (lockManager.enforceProtectionPin() && !lockManager.isConfigured()) {
                     moveTo(RegistrationState.Step.PROTECTION_PIN);
                 } else {
