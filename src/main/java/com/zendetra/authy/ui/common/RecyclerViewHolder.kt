@@ -3,7 +3,7 @@ package com.zendetra.authy.ui.common
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-abstract class RecyclerViewHolder<in T, in L : OnRecyclerViewAction<T>>
+abstract class RecyclerViewHolder<T, in L : OnRecyclerViewAction<T>>
 internal constructor(view: View) : RecyclerView.ViewHolder(view) {
 
     /**
