@@ -8,8 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.zendetra.authy.Authy;
 import com.zendetra.authy.R;
 import com.zendetra.authy.api.apis.DevicesApi;
@@ -27,7 +25,7 @@ import javax.inject.Inject;
  * A new device asks to join the account: confirming takes the PIN that the new device shows;
  * rejecting takes nothing. Either answer goes to the server and closes the screen.
  */
-public class ConfirmNewDeviceActivity extends AppCompatActivity {
+public class ConfirmNewDeviceActivity extends BaseActivity {
     private static final String EXTRA_REQUEST = "extras.add_device_request";
 
     @Inject

@@ -5,12 +5,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.zendetra.authy.Authy;
 import com.zendetra.authy.Constants;
 import com.zendetra.authy.R;
+import com.zendetra.authy.activities.BaseActivity;
 import com.zendetra.authy.activities.ChangePinActivity;
 import com.zendetra.authy.activities.PinActivity;
 import com.zendetra.authy.lock.LockManager;
@@ -29,7 +29,7 @@ import javax.inject.Inject;
  * the lock of the whole app (as the build sets it) and fingerprint unlock. Turning the PIN off
  * asks for it first; turning fingerprint on asks for a finger.
  */
-public class ProtectionPinConfigActivity extends AppCompatActivity
+public class ProtectionPinConfigActivity extends BaseActivity
         implements CompoundButton.OnCheckedChangeListener, ValidateFingerprintDialog.OnFingerprintAuthenticationEventListener {
 
     @Inject
