@@ -77,7 +77,7 @@ class SecurityCallbacks @Inject constructor(
         super.onActivityResumed(activity)
     }
 
-    private fun isProtected(activity: Activity?): Boolean = activity?.javaClass in protectedActivities.map {
+    private fun isProtected(activity: Activity?): Boolean = activity?.javaClass in protectedActivities.map<KClass<out AppCompatActivity>, Class<out Activity>?> {
         it.java
     }
 

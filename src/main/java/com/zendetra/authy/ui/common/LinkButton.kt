@@ -69,7 +69,7 @@ class LinkButton : AppCompatButton {
                 context.getString(R.string.PRIVACY_POLICY_URL) -> "privacy_policy"
                 else -> "unknown"
             }
-        linkButtonEvent.setLinkType(linkButtonType)
+        linkButtonEvent.linkType = linkButtonType
         analyticsController.sendLinkButtonEvent(linkButtonEvent)
     }
 

@@ -1,0 +1,63 @@
+package com.zendetra.authy.models.data.sync;
+
+import com.zendetra.authy.api.apis.AppsApi;
+import com.zendetra.authy.models.DeviceIdProvider;
+import com.zendetra.authy.models.otp.OtpGenerator;
+import com.zendetra.authy.models.tokens.AbstractToken;
+
+import android.content.Context;
+
+import dagger.Lazy;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
+public final class AuthyToken_MembersInjector implements MembersInjector<AuthyToken> {
+  private final Provider<AbstractToken.Clock> clockProvider;
+
+  private final Provider<OtpGenerator> otpGeneratorProvider;
+
+  private final Provider<AppsApi> registrationApiProvider;
+
+  private final Provider<DeviceIdProvider> deviceIdProviderProvider;
+
+  private final Provider<Context> contextProvider;
+
+  public AuthyToken_MembersInjector(Provider<AbstractToken.Clock> clockProvider, Provider<OtpGenerator> otpGeneratorProvider, Provider<AppsApi> registrationApiProvider, Provider<DeviceIdProvider> deviceIdProviderProvider, Provider<Context> contextProvider) {
+    this.clockProvider = clockProvider;
+    this.otpGeneratorProvider = otpGeneratorProvider;
+    this.registrationApiProvider = registrationApiProvider;
+    this.deviceIdProviderProvider = deviceIdProviderProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  public static MembersInjector<AuthyToken> create(Provider<AbstractToken.Clock> clockProvider, Provider<OtpGenerator> otpGeneratorProvider, Provider<AppsApi> registrationApiProvider, Provider<DeviceIdProvider> deviceIdProviderProvider, Provider<Context> contextProvider) {
+    return new AuthyToken_MembersInjector(clockProvider, otpGeneratorProvider, registrationApiProvider, deviceIdProviderProvider, contextProvider);
+  }
+
+  @Override
+  public void injectMembers(AuthyToken instance) {
+    com.zendetra.authy.models.tokens.AbstractToken_MembersInjector.injectClock(instance, clockProvider.get());
+    injectOtpGenerator(instance, otpGeneratorProvider.get());
+    injectRegistrationApi(instance, DoubleCheck.lazy(registrationApiProvider));
+    injectDeviceIdProvider(instance, DoubleCheck.lazy(deviceIdProviderProvider));
+    injectContext(instance, contextProvider.get());
+  }
+
+  public static void injectOtpGenerator(AuthyToken instance, OtpGenerator otpGenerator) {
+    instance.otpGenerator = otpGenerator;
+  }
+
+  public static void injectRegistrationApi(AuthyToken instance, Lazy<AppsApi> registrationApi) {
+    instance.registrationApi = registrationApi;
+  }
+
+  public static void injectDeviceIdProvider(AuthyToken instance, Lazy<DeviceIdProvider> deviceIdProvider) {
+    instance.deviceIdProvider = deviceIdProvider;
+  }
+
+  public static void injectContext(AuthyToken instance, Context context) {
+    instance.context = context;
+  }
+}
