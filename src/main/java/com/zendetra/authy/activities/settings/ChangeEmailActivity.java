@@ -13,6 +13,7 @@ import com.zendetra.authy.models.UserIdProvider;
 import com.zendetra.authy.models.analytics.AnalyticsController;
 import com.zendetra.authy.models.analytics.events.EventFactory;
 import com.zendetra.authy.models.analytics.events.EventType;
+import com.zendetra.authy.storage.UserInfoStorage;
 
 import javax.inject.Inject;
 
@@ -42,6 +43,7 @@ public class ChangeEmailActivity extends BaseActivity {
                         .enqueue(new DefaultCallback<Void>() {
                             @Override
                             public void onSuccess(Void result) {
+                                new UserInfoStorage(ChangeEmailActivity.this).setEmail(email.getText().toString().trim());
                                 Toast.makeText(ChangeEmailActivity.this, R.string.change_email_done, Toast.LENGTH_LONG).show();
                                 finish();
                             }
