@@ -1,0 +1,146 @@
+package com.zendetra.authy.models.hit
+
+import android.content.Context
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import com.raizlabs.android.dbflow.config.FlowManager
+import com.squareup.otto.Subscribe
+import com.zendetra.authy.di.modules.PushAuthenticationModule
+import com.zendetra.authy.models.data.sync.AuthyToken
+import com.zendetra.authy.models.events.EventBus
+import com.zendetra.authy.models.onetouch.OneTouchAccountCollection
+import com.zendetra.authy.standin.server.StandInServer
+import com.zendetra.onetouch.OneTouchException
+import com.zendetra.onetouch.models.ApprovalRequest
+import com.zendetra.onetouch.models.ApprovalRequestStatusOption
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+
+/**
+ * Login requests fetched from the stand-in server, answered, and recorded there.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TransactionManagerImplTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val server = StandInServer()
+    private val http = OkHttpClient()
+    private lateinit var url: String
+    private lateinit var appId: String
+    private lateinit var deviceId: String
+    private val accounts = OneTouchAccountCollection()
+    private lateinit var txManager: TransactionManager
+    private val events = mutableListOf<Any>()
+    private val subscriber = object {
+        @Subscribe fun on(event: TransactionManager.TransactionUpdatedEvent) { events.add(event) }
+        @Subscribe fun on(event: TransactionManager.TransactionUpdateFailedEvent) { events.add(event) }
+    }
+
+    @Before
+    fun setUp() {
+        url = server.start(0)
+        System.setProperty("api.url", url)
+        FlowManager.init(context)
+        val userId = server.addUser("1", "5550100", "user@example.com")
+        appId = server.addApp(userId, "Example", 7)
+        deviceId = registerDevice(userId)
+        val oneTouch = PushAuthenticationModule().providesOneTouch(context, http)
+        txManager = TransactionManagerImpl(context, EventBus.get(), accounts, { deviceId }, oneTouch)
+        EventBus.get().register(subscriber)
+    }
+
+    @After
+    fun tearDown() {
+        EventBus.get().unregister(subscriber)
+        FlowManager.destroy()
+        System.clearProperty("api.url")
+        server.stop()
+    }
+
+    @Test
+    fun fetchesAnswersAndTheServerRecordsTheAnswers() {
+        val first = server.addLoginRequest(appId, "Log in to Example", mapOf("IP" to "127.0.0.1"), 3600)
+        val second = server.addLoginRequest(appId, "Log in again", emptyMap(), 3600)
+        val fetched = txManager.fetchApprovalRequests(null, statuses(ApprovalRequest.Status.pending), null, null)
+        assertEquals(setOf(first, second), fetched.map { it.uuid }.toSet())
+
+        val account = txManager.uploadOneTouchPublicKey(AuthyToken.AppId(appId), fetched[0].serialId)!!
+        accounts.add(account)
+        txManager.approve(txManager.findApprovalRequest(first), account, listOf("pin"), "pin", 0L, NoRetry())
+        awaitEvent()
+        txManager.deny(txManager.findApprovalRequest(second), account, listOf("pin"), "pin", 0L, NoRetry())
+        awaitEvent()
+
+        assertEquals("approved", server.loginRequestStatus(first))
+        assertEquals("denied", server.loginRequestStatus(second))
+        txManager.fetchApprovalRequests(null, statuses(ApprovalRequest.Status.pending, ApprovalRequest.Status.approved), null, null)
+        assertEquals(listOf(first), txManager.getApprovalRequests(listOf(account), listOf(ApprovalRequest.Status.approved)).map { it.uuid })
+        assertEquals(0, txManager.getApprovalRequests(listOf(account), listOf(ApprovalRequest.Status.pending)).size)
+    }
+
+    @Test
+    fun anAnswerWithoutTheDevicesKeyFailsAndDropsTheAccount() {
+        val uuid = server.addLoginRequest(appId, "Log in to Example", emptyMap(), 3600)
+        val request = txManager.fetchApprovalRequests(null, statuses(ApprovalRequest.Status.pending), null, null)[0]
+        val account = com.zendetra.authy.database.OneTouchAccountModel(request.serialId, appId)
+        accounts.add(account)
+
+        txManager.approve(request, account, listOf("pin"), "pin", 0L, NoRetry())
+
+        val failure = awaitEvent() as TransactionManager.TransactionUpdateFailedEvent
+        assertEquals("60129", failure.data.errorCode)
+        assertNull(txManager.findAccountBySerialId(request.serialId))
+        assertEquals("pending", server.loginRequestStatus(uuid))
+    }
+
+    private fun statuses(vararg statuses: ApprovalRequest.Status) =
+        statuses.map { ApprovalRequestStatusOption.Builder(it).build() }
+
+    private fun awaitEvent(): Any {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (events.isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return events.removeAt(0)
+    }
+
+    /** Registers a device by the PIN that the server "sends" by SMS; returns its id. */
+    private fun registerDevice(userId: Int): String {
+        val out = System.out
+        val printed = ByteArrayOutputStream()
+        System.setOut(PrintStream(printed, true))
+        try {
+            post("/json/users/$userId/devices/registration/start", "via" to "sms", "signature" to "test")
+        } finally {
+            System.setOut(out)
+        }
+        val pin = Regex("registration code is (\\d+)").find(printed.toString())!!.groupValues[1]
+        return post("/json/users/$userId/devices/registration/complete", "uuid" to "test-device", "pin" to pin).getString("id")
+    }
+
+    private fun post(path: String, vararg fields: Pair<String, String>): JSONObject {
+        val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
+        http.newCall(Request.Builder().url(url + path).post(form).build()).execute().use {
+            return JSONObject(it.body()!!.string())
+        }
+    }
+
+    private class NoRetry : TransactionManager.RetryUpdateOnError {
+        override fun executeRetry(runnable: Runnable) {}
+        override fun shouldRetry(e: OneTouchException) = false
+        override fun finishRetry() {}
+        override fun postpone(runnable: Runnable) = runnable.run()
+    }
+}
