@@ -6,7 +6,6 @@ import org.robolectric.RuntimeEnvironment
 import com.raizlabs.android.dbflow.config.FlowManager
 import com.squareup.otto.Subscribe
 import com.zendetra.authy.di.modules.PushAuthenticationModule
-import com.zendetra.authy.models.data.sync.AuthyToken
 import com.zendetra.authy.models.events.EventBus
 import com.zendetra.authy.models.onetouch.OneTouchAccountCollection
 import com.zendetra.authy.standin.server.StandInServer
@@ -29,7 +28,7 @@ import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 
 /**
- * Login requests fetched from the stand-in server, answered, and recorded there.
+ * The rule that answers rest on when the server lacks the device's key, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 class TransactionManagerImplTest {
@@ -43,7 +42,6 @@ class TransactionManagerImplTest {
     private lateinit var txManager: TransactionManager
     private val events = mutableListOf<Any>()
     private val subscriber = object {
-        @Subscribe fun on(event: TransactionManager.TransactionUpdatedEvent) { events.add(event) }
         @Subscribe fun on(event: TransactionManager.TransactionUpdateFailedEvent) { events.add(event) }
     }
 
@@ -66,27 +64,6 @@ class TransactionManagerImplTest {
         FlowManager.destroy()
         System.clearProperty("api.url")
         server.stop()
-    }
-
-    @Test
-    fun fetchesAnswersAndTheServerRecordsTheAnswers() {
-        val first = server.addLoginRequest(appId, "Log in to Example", mapOf("IP" to "127.0.0.1"), 3600)
-        val second = server.addLoginRequest(appId, "Log in again", emptyMap(), 3600)
-        val fetched = txManager.fetchApprovalRequests(null, statuses(ApprovalRequest.Status.pending), null, null)
-        assertEquals(setOf(first, second), fetched.map { it.uuid }.toSet())
-
-        val account = txManager.uploadOneTouchPublicKey(AuthyToken.AppId(appId), fetched[0].serialId)!!
-        accounts.add(account)
-        txManager.approve(txManager.findApprovalRequest(first), account, listOf("pin"), "pin", 0L, NoRetry())
-        awaitEvent()
-        txManager.deny(txManager.findApprovalRequest(second), account, listOf("pin"), "pin", 0L, NoRetry())
-        awaitEvent()
-
-        assertEquals("approved", server.loginRequestStatus(first))
-        assertEquals("denied", server.loginRequestStatus(second))
-        txManager.fetchApprovalRequests(null, statuses(ApprovalRequest.Status.pending, ApprovalRequest.Status.approved), null, null)
-        assertEquals(listOf(first), txManager.getApprovalRequests(listOf(account), listOf(ApprovalRequest.Status.approved)).map { it.uuid })
-        assertEquals(0, txManager.getApprovalRequests(listOf(account), listOf(ApprovalRequest.Status.pending)).size)
     }
 
     @Test

@@ -1,0 +1,197 @@
+package com.zendetra.authy.activities.hit
+
+import android.app.Activity
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.firebase.messaging.RemoteMessage
+import com.zendetra.authy.R
+import com.zendetra.authy.database.OneTouchAccountModel
+import com.zendetra.authy.models.AuthyDataProvider
+import com.zendetra.authy.models.DefaultUserIdProvider
+import com.zendetra.authy.models.MasterApp
+import com.zendetra.authy.models.analytics.events.PushNotificationOpenEventHelper
+import com.zendetra.authy.services.FetchTransactionsService
+import com.zendetra.authy.services.FirebasePushNotificationService
+import com.zendetra.authy.services.OneTouchRegistrationService
+import com.zendetra.authy.services.TokensSyncService
+import com.zendetra.authy.standin.server.StandInServer
+import com.zendetra.authy.util.FirebaseManager
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+
+/**
+ * The login-request jobs through the app's screens and services, against the stand-in server: a
+ * registered device whose app account answers login requests.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoginRequestsTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val server = StandInServer()
+    private lateinit var url: String
+    private lateinit var appId: String
+    private lateinit var account: OneTouchAccountModel
+
+    @Before
+    fun registerDeviceWithAnAccount() {
+        url = server.start(0)
+        System.setProperty("api.url", url)
+        val userId = server.addUser("1", "5550100", "user@example.com")
+        appId = server.addApp(userId, "Example", 7)
+        registerDevice(userId)
+        // What the app does after registering: sync its app tokens, which registers them for login requests.
+        TokensSyncService.startService(app)
+        startedService(TokensSyncService::class.java).let { Robolectric.buildService(TokensSyncService::class.java, it).create().get().run(it) }
+        val registration = startedService(OneTouchRegistrationService::class.java)
+        account = Robolectric.buildService(OneTouchRegistrationService::class.java, registration).create().get().run(registration).single()
+    }
+
+    @After
+    fun stopServer() {
+        System.clearProperty("api.url")
+        server.stop()
+    }
+
+    @Test
+    fun listsAnAccountsPendingRequests() {
+        server.addLoginRequest(appId, "Log in to Example", mapOf("IP" to "127.0.0.1"), 3600)
+        server.addLoginRequest(appId, "Log in again", emptyMap(), 3600)
+
+        val list = Robolectric.buildActivity(TransactionsListActivity::class.java, TransactionsListActivity.getIntent(app, account.serialId)).setup().get()
+
+        assertEquals(setOf("Log in again", "Log in to Example"), await { messagesShown(list).toSet().takeIf { it.size == 2 } })
+        assertEquals(2, list.txManager.findAccountBySerialId(account.serialId).numPending)
+    }
+
+    @Test
+    fun approvesAndDeniesAPendingRequestAndTheListShowsItsNewStatus() {
+        val approved = server.addLoginRequest(appId, "Log in to Example", emptyMap(), 3600)
+        val controller = Robolectric.buildActivity(TransactionsListActivity::class.java, TransactionsListActivity.getIntent(app, account.serialId)).setup()
+        val list = controller.get()
+        await { messagesShown(list).takeIf { it.isNotEmpty() } }
+        answer(list, R.id.btnApprove)
+        assertEquals("approved", server.loginRequestStatus(approved))
+
+        val denied = server.addLoginRequest(appId, "Log in again", emptyMap(), 3600)
+        controller.pause().resume()
+        await { messagesShown(list).takeIf { it == listOf("Log in again") } }
+        answer(list, R.id.btnDeny)
+        assertEquals("denied", server.loginRequestStatus(denied))
+
+        controller.pause().resume()
+        list.findViewById<ViewPager>(R.id.pager).currentItem = 1
+        assertEquals(listOf("Log in to Example"), await { messagesShown(list).takeIf { it.isNotEmpty() } })
+        list.findViewById<ViewPager>(R.id.pager).currentItem = 2
+        assertEquals(listOf("Log in again"), await { messagesShown(list).takeIf { it.isNotEmpty() } })
+    }
+
+    @Test
+    fun aPushForANewRequestShowsANotificationThatOpensIt() {
+        val uuid = server.addLoginRequest(appId, "Log in to Example", emptyMap(), 3600)
+        val push = Robolectric.buildService(FirebasePushNotificationService::class.java).create().get()
+        push.onMessageReceived(RemoteMessage(Bundle().apply { putString(FirebaseManager.KEY_APPROVAL_REQUEST_UUID, uuid) }))
+        val fetch = startedService(FetchTransactionsService::class.java)
+        Robolectric.buildService(FetchTransactionsService::class.java, fetch).create().get().run(fetch)
+
+        val notification = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
+        val opened = shadowOf(notification.contentIntent).savedIntent
+        assertEquals("approval_request", opened.getStringExtra(PushNotificationOpenEventHelper.EXTRA_PUSH_TYPE))
+        val screen = Robolectric.buildActivity(TransactionShowActivity::class.java, opened).setup().get()
+        assertTrue(texts(screen.window.decorView).contains("Log in to Example"))
+    }
+
+    /** Opens the first request of the list's current tab and answers it with that button. */
+    private fun answer(list: Activity, button: Int) {
+        visibleList(list.findViewById(R.id.pager)).getChildAt(0).performClick()
+        val screen = Robolectric.buildActivity(TransactionShowActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        screen.findViewById<View>(button).performClick()
+        await { screen.isFinishing.takeIf { it } }
+    }
+
+    private fun messagesShown(list: Activity): List<String> {
+        layout(list)
+        val recycler = visibleList(list.findViewById(R.id.pager))
+        return (0 until recycler.childCount).map { recycler.getChildAt(it).findViewById<TextView>(R.id.txtMessage).text.toString() }
+    }
+
+    private fun visibleList(pager: ViewGroup): RecyclerView {
+        val current = (pager as ViewPager).currentItem
+        return (0 until pager.childCount).map { pager.getChildAt(it) }
+            .first { it.left == current * pager.width }.findViewById(R.id.transactionsList)
+    }
+
+    private fun layout(activity: Activity) {
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 480, 800)
+    }
+
+    private fun <T> await(value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun startedService(service: Class<*>): Intent {
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: throw AssertionError("${service.simpleName} was not started")
+            if (intent.component?.className == service.name) return intent
+        }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Registers the device by the PIN that the server "sends" by SMS, and keeps what registration keeps. */
+    private fun registerDevice(userId: Int) {
+        val out = System.out
+        val printed = ByteArrayOutputStream()
+        System.setOut(PrintStream(printed, true))
+        try {
+            post("/json/users/$userId/devices/registration/start", "via" to "sms", "signature" to "test")
+        } finally {
+            System.setOut(out)
+        }
+        val pin = Regex("registration code is (\\d+)").find(printed.toString())!!.groupValues[1]
+        val device = post("/json/users/$userId/devices/registration/complete", "uuid" to "test-device", "pin" to pin)
+        MasterApp.getInstance(AuthyDataProvider.Factory().create(MasterApp.APP_DATA_NAME, device.getInt("id"), device.getString("secret_seed")))
+        DefaultUserIdProvider(app).setId(userId.toString())
+    }
+
+    private fun post(path: String, vararg fields: Pair<String, String>): JSONObject {
+        val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
+        OkHttpClient().newCall(Request.Builder().url(url + path).post(form).build()).execute().use {
+            return JSONObject(it.body()!!.string())
+        }
+    }
+}
