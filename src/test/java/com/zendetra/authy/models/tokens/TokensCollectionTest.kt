@@ -1,7 +1,6 @@
 package com.zendetra.authy.models.tokens
 
 import android.content.Context
-import com.zendetra.authy.Authy
 import com.zendetra.authy.di.modules.ModelsModule
 import com.zendetra.authy.models.AuthenticatorToken
 import com.zendetra.authy.models.exceptions.CryptoException
@@ -12,10 +11,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Authy::class)
 class TokensCollectionTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 
