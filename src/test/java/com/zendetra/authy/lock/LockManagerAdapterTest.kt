@@ -1,6 +1,5 @@
 package com.zendetra.authy.lock
 
-import com.zendetra.authy.Authy
 import com.zendetra.authy.models.LockStorageAdapter
 import com.zendetra.authy.models.movingFactor.MovingFactor
 import org.junit.After
@@ -10,11 +9,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Authy::class)
 class LockManagerAdapterTest {
     private val context = RuntimeEnvironment.getApplication()
     private var offsetMillis = 0L

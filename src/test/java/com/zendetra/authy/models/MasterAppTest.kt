@@ -1,6 +1,5 @@
 package com.zendetra.authy.models
 
-import com.zendetra.authy.Authy
 import android.content.Context
 import com.zendetra.commonandroid.internal.crypto.storage.EncryptedStorage
 import com.zendetra.commonandroid.internal.crypto.storage.KeyPairManager
@@ -10,11 +9,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Authy::class)
 class MasterAppTest {
     @Test
     fun deviceIdAndSeedSurviveARestartEncrypted() {

@@ -1,6 +1,5 @@
 package com.zendetra.authy.models.routingRules
 
-import com.zendetra.authy.Authy
 import com.zendetra.authy.BuildConfig
 import com.zendetra.authy.activities.TokensActivity
 import com.zendetra.authy.activities.registration.RegistrationActivity
@@ -11,11 +10,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Authy::class)
 class RoutingRulesTest {
     private val context = RuntimeEnvironment.getApplication()
 
