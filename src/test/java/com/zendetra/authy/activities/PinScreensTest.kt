@@ -1,0 +1,134 @@
+package com.zendetra.authy.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.hardware.fingerprint.FingerprintManager
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import com.zendetra.authy.BuildConfig
+import com.zendetra.authy.R
+import com.zendetra.authy.activities.registration.RegistrationActivity
+import com.zendetra.authy.activities.settings.ProtectionPinConfigActivity
+import com.zendetra.authy.models.AuthyDataProvider
+import com.zendetra.authy.models.MasterApp
+import com.zendetra.authy.models.unlock.UnlockMethod
+import com.zendetra.authy.storage.AppSettingsStorage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowFingerprintManager
+
+class PinScreensTest : ScreenTest() {
+
+    private fun firstScreen(): String {
+        val splash = Robolectric.buildActivity(InitializationActivity::class.java).setup().get()
+        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        return shadowOf(splash).nextStartedActivity.component!!.className
+    }
+
+    @Test
+    fun startsOnTheScreenTheRoutingRulesPick() {
+        assertEquals(RegistrationActivity::class.java.name, firstScreen())
+        MasterApp.getInstance(AuthyDataProvider.Factory().create(MasterApp.APP_DATA_NAME, 7, "0123456789abcdef"))
+        assertEquals(ChangePinActivity::class.java.name, firstScreen())
+        AppSettingsStorage(app).appVersion = 30
+        assertEquals(UpdateRequiredActivity::class.java.name, firstScreen())
+    }
+
+    @Test
+    fun finishesTheUpdateThenStartsAgain() {
+        AppSettingsStorage(app).appVersion = 30
+        val update = Robolectric.buildActivity(UpdateRequiredActivity::class.java).setup().get()
+        waitUntil { update.isFinishing }
+        assertEquals(InitializationActivity::class.java.name, shadowOf(update).nextStartedActivity.component!!.className)
+        assertEquals(BuildConfig.VERSION_CODE, AppSettingsStorage(app).appVersion)
+    }
+
+    @Test
+    fun createsTheRequiredPinTypedTwiceAlike() {
+        val next = Intent(app, TokensActivity::class.java)
+        val create = Robolectric.buildActivity(ChangePinActivity::class.java, ChangePinActivity.getForcePinCreationIntent(app, next)).setup().get()
+        create.type(R.id.pinHidden, "123456")
+        create.type(R.id.pinHidden, "654321")
+        assertEquals(app.getString(R.string.change_pin_msg_pins_did_not_match), create.findViewById<TextView>(R.id.pinError).text)
+        assertFalse(lockManager().isConfigured)
+
+        create.type(R.id.pinHidden, "123456")
+        create.type(R.id.pinHidden, "123456")
+        assertTrue(create.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(create).resultCode)
+        assertEquals(TokensActivity::class.java.name, shadowOf(create).nextStartedActivity.component!!.className)
+        assertTrue(lockManager().verifyPin("123456"))
+    }
+
+    @Test
+    fun changesThePinOnceTheCurrentOneIsRight() {
+        lockManager().setPin("123456")
+        val change = Robolectric.buildActivity(ChangePinActivity::class.java, ChangePinActivity.getChangePinIntent(app)).setup().get()
+        change.type(R.id.pinHidden, "000000")
+        assertEquals(app.getString(R.string.unlock_app_msg_pin_did_not_match), change.findViewById<TextView>(R.id.pinError).text)
+
+        listOf("123456", "246810", "246810").forEach { change.type(R.id.pinHidden, it) }
+        assertEquals(Activity.RESULT_OK, shadowOf(change).resultCode)
+        assertTrue(lockManager().verifyPin("246810"))
+    }
+
+    @Test
+    fun unlocksWithThePinAndWrongPinsCountTowardsTheBan() {
+        lockManager().setPin("123456")
+        val unlock = Robolectric.buildActivity(PinActivity::class.java).setup().get()
+        unlock.type(R.id.pinHidden, "123456")
+        assertTrue(unlock.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(unlock).resultCode)
+
+        val locked = Robolectric.buildActivity(PinActivity::class.java).setup().get()
+        repeat(4) { locked.type(R.id.pinHidden, "000000") }
+        locked.type(R.id.pinHidden, "123456")
+        assertFalse(locked.isFinishing)
+        assertTrue(locked.findViewById<TextView>(R.id.pinError).text.startsWith("4 wrong PINs"))
+    }
+
+    private fun enrollFingerprint(): ShadowFingerprintManager {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)
+        val reader = Shadow.extract<ShadowFingerprintManager>(app.getSystemService(FingerprintManager::class.java))
+        reader.setIsHardwareDetected(true)
+        reader.setDefaultFingerprints(1)
+        return reader
+    }
+
+    @Test
+    fun unlocksWithAFingerprint() {
+        val fingerprints = enrollFingerprint()
+        lockManager().setPin("123456")
+        lockManager().setFingerPrintEnabled(true)
+        val unlock = Robolectric.buildActivity(PinActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        fingerprints.authenticationSucceeds()
+        waitUntil { unlock.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(unlock).resultCode)
+        assertEquals(UnlockMethod.fingerprint, lockManager().lastUnlockMethod)
+    }
+
+    @Test
+    fun turnsFingerprintUnlockOnAndOffWhileTheRequiredPinStaysOn() {
+        val fingerprints = enrollFingerprint()
+        lockManager().setPin("123456")
+        val settings = Robolectric.buildActivity(ProtectionPinConfigActivity::class.java).setup().get()
+        val pinSwitch = settings.findViewById<SwitchCompat>(R.id.switchProtectionPin)
+        assertTrue(pinSwitch.isChecked && !pinSwitch.isEnabled)
+
+        settings.click(R.id.switchFingerprint)
+        shadowOf(Looper.getMainLooper()).idle()
+        fingerprints.authenticationSucceeds()
+        waitUntil { lockManager().isFingerprintEnabled }
+
+        settings.click(R.id.switchFingerprint)
+        assertFalse(lockManager().isFingerprintEnabled)
+    }
+}
