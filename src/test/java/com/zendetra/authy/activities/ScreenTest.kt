@@ -8,6 +8,7 @@ import com.zendetra.authy.Authy
 import com.zendetra.authy.R
 import com.zendetra.authy.activities.registration.RegistrationActivity
 import com.zendetra.authy.lock.LockManager
+import com.zendetra.authy.models.DefaultUserIdProvider
 import com.zendetra.authy.models.MasterApp
 import com.zendetra.authy.standin.server.StandInServer
 import org.junit.After
@@ -96,5 +97,12 @@ abstract class ScreenTest {
         activity.click(via)
         waitUntil { activity.isVisible(R.id.layoutPin) }
         return registration
+    }
+
+    /** Registers this device as a new account's with the PIN the server sends; returns the user id. */
+    protected fun registerDevice(phone: String = "5550100"): String {
+        registrationUpToThePin(phone).get().type(R.id.txtRegistrationPin, sentPin())
+        waitUntil { MasterApp.getInstance().isRegistered && DefaultUserIdProvider(app).id != null }
+        return DefaultUserIdProvider(app).id
     }
 }

@@ -13,43 +13,33 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.zendetra.authy.R
-import com.zendetra.authy.TestDevice
-import com.zendetra.authy.TestDevice.waitFor
+import com.zendetra.authy.activities.ScreenTest
 import com.zendetra.authy.models.AuthenticatorToken
 import com.zendetra.authy.models.data.sync.SyncPassword
-import com.zendetra.authy.standin.server.StandInServer
-import org.junit.After
+import com.zendetra.authy.ui.dialogs.RememberBackupsPasswordDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
 
-/** The settings screens (issue 13), against the server stand-in. */
-@RunWith(RobolectricTestRunner::class)
-class SettingsTest {
-    private val server = StandInServer()
+/** The settings screens (issue 13) of a registered device, against the server stand-in. */
+class SettingsTest : ScreenTest() {
+    private val ALICE = "alice@example.com"
     private lateinit var userId: String
 
     @Before
     fun register() {
-        System.setProperty("api.url", server.start(0))
-        userId = TestDevice.register()
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
+        userId = registerDevice()
     }
 
     @Test
@@ -58,31 +48,28 @@ class SettingsTest {
         val screen = open(SettingsActivity.TabToShow.externalAccount)
         val accounts = fragment<AccountsFragment>(screen)
         accounts.tokensCollection.synchronizeAuthyTokens(true, false)
-        accounts.tokensCollection.add(AuthenticatorToken.Builder(screen).setId("t1").setName("alice@example.com")
-            .setDecryptedSeed("JBSWY3DPEHPK3PXP").setDigits(6).build())
+        accounts.tokensCollection.add(token(screen))
         accounts.tokensCollection.notifyChanges()
-        waitFor { state(screen, "alice@example.com") == "Not backed up" }
+        waitUntil { state(screen, ALICE) == "Not backed up" }
 
         menu(screen, "Acme", R.id.hide_token)
-        waitFor { state(screen, "Acme") == "Hidden" }
+        waitUntil { state(screen, "Acme") == "Hidden" }
         menu(screen, "Acme", R.id.show_token)
-        waitFor { row(screen, "Acme").findViewById<View>(R.id.vertical_text_state).visibility == View.GONE }
+        waitUntil { row(screen, "Acme")?.findViewById<View>(R.id.vertical_text_state)?.visibility == View.GONE }
 
-        menu(screen, "alice@example.com", R.id.remove)
+        menu(screen, ALICE, R.id.remove)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { state(screen, "alice@example.com") == "Removed in 47 h" }
-        menu(screen, "alice@example.com", R.id.restore)
-        waitFor { state(screen, "alice@example.com") == "Not backed up" }
+        waitUntil { state(screen, ALICE) == "Removed in 47 h" }
+        menu(screen, ALICE, R.id.restore)
+        waitUntil { state(screen, ALICE) == "Not backed up" }
     }
 
     @Test
-    fun backupsTurnOnWithAStrongPasswordWhichChangesAndTurnOff() {
+    fun backupsTurnOnWithAStrongPasswordWhichChangesIsRemindedAndTurnOff() {
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup()
         val screen = settings.get()
         val accounts = fragment<AccountsFragment>(screen)
-        val token = AuthenticatorToken.Builder(screen).setId("t1").setName("alice@example.com")
-            .setDecryptedSeed("JBSWY3DPEHPK3PXP").setDigits(6).build()
-        accounts.tokensCollection.add(token)
+        val token = token(screen).also { accounts.tokensCollection.add(it) }
         tap(screen.findViewById(R.id.btnToggleBackups))
         val setPassword = started(screen)
         assertEquals("Set the backups password", setPassword.title)
@@ -91,14 +78,20 @@ class SettingsTest {
         assertFalse(accounts.backupManager.isEnabled)
         savePassword(setPassword, "first password")
         settings.pause().resume()
-        waitFor { state(screen, "alice@example.com") == "Backed up" }
+        waitUntil { state(screen, ALICE) == "Backed up" }
 
-        screen.findViewById<View>(R.id.backup_change_password_section).performClick()
+        screen.click(R.id.backup_change_password_section)
         val changePassword = started(screen)
         assertEquals("Change the backups password", changePassword.title)
         savePassword(changePassword, "second password")
-        waitFor { token.isUploaded }
+        waitUntil { token.isUploaded }
         AuthenticatorToken.Builder(screen).setEncryptedSeed(token.encryptedSecret, token.salt).build().decrypt("second password")
+
+        for ((typed, answer) in listOf("first password" to "That isn't your backups password", "second password" to "That's your backups password")) {
+            RememberBackupsPasswordDialog(screen, accounts.backupManager.password).show()
+            enterInDialog(typed)
+            assertEquals(answer, ShadowToast.getTextOfLatestToast())
+        }
 
         settings.pause().resume()
         tap(screen.findViewById(R.id.btnToggleBackups))
@@ -110,9 +103,8 @@ class SettingsTest {
     fun backupsPasswordChangedOnAnotherDeviceIsEnteredAgain() {
         val screen = open(SettingsActivity.TabToShow.externalAccount)
         val accounts = fragment<AccountsFragment>(screen)
-        val other = AuthenticatorToken.Builder(screen).setDecryptedSeed("JBSWY3DPEHPK3PXP").setDigits(6).build()
-        other.encrypt("new password")
-        val token = AuthenticatorToken.Builder(screen).setId("t1").setName("alice@example.com")
+        val other = token(screen).apply { encrypt("new password") }
+        val token = AuthenticatorToken.Builder(screen).setId("t1").setName(ALICE)
             .setEncryptedSeed(other.encryptedSecret, other.salt).setDigits(6).build()
         accounts.tokensCollection.add(token)
         // what the main screen keeps when the sync reports the password outdated
@@ -120,11 +112,8 @@ class SettingsTest {
         accounts.timeStampStorage.expireTimestamp()
 
         tap(screen.findViewById(R.id.btnToggleBackups))
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.findViewById<EditText>(R.id.txtBackupsPassword)!!.setText("new password")
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-
-        waitFor { !token.isEncrypted }
+        enterInDialog("new password")
+        assertFalse(token.isEncrypted)
         assertEquals(other.otp, token.otp)
         assertEquals("new password", accounts.backupManager.password)
         assertEquals(1234L, accounts.timeStampStorage.passwordTimestamp)
@@ -132,63 +121,58 @@ class SettingsTest {
 
     @Test
     fun devicesAreListedRenamedRemovedAndMoreDevicesForbidden() {
-        TestDevice.joinAnotherDevice(server, userId, "Tablet")
+        joinAnotherDevice("Tablet")
         val screen = open(SettingsActivity.TabToShow.devices)
         val list = screen.findViewById<ListView>(R.id.listViewDevices)
-        waitFor { list.adapter?.count == 2 }
+        waitUntil { list.adapter?.count == 2 }
         shadowOf(list).performItemClick(1)
-        waitFor { screen.findViewById<EditText>(R.id.txtDeviceName) != null }
-        val name = screen.findViewById<EditText>(R.id.txtDeviceName)
-        assertEquals("Tablet", name.text.toString())
-        name.setText("Old tablet")
-        screen.findViewById<View>(R.id.btnRenameDevice).performClick()
-        waitFor { list.adapter?.getItem(1) == "Old tablet" }
+        waitUntil { screen.findViewById<EditText>(R.id.txtDeviceName)?.text.toString() == "Tablet" }
+        screen.type(R.id.txtDeviceName, "Old tablet")
+        screen.click(R.id.btnRenameDevice)
+        waitUntil { list.adapter?.getItem(1) == "Old tablet" }
         shadowOf(list).performItemClick(1)
-        waitFor { screen.findViewById<EditText>(R.id.txtDeviceName) != null }
-        screen.findViewById<View>(R.id.btnDeleteDevice).performClick()
-        waitFor { list.adapter?.count == 1 }
+        waitUntil { screen.findViewById<View>(R.id.btnDeleteDevice)?.performClick() != null }
+        waitUntil { list.adapter?.count == 1 }
 
-        val multiDevice = screen.findViewById<SwitchCompat>(R.id.switchMultiDevice)
-        assertTrue(multiDevice.isChecked)
-        multiDevice.performClick()
-        waitFor { fragment<DevicesFragment>(screen).devicesCollection.devices?.multiDeviceEnabled == false }
-        assertThrows(IOException::class.java) { TestDevice.joinAnotherDevice(server, userId, "Laptop") }
-        multiDevice.performClick()
-        waitFor { fragment<DevicesFragment>(screen).devicesCollection.devices?.multiDeviceEnabled == true }
-        TestDevice.joinAnotherDevice(server, userId, "Laptop")
+        val devices = fragment<DevicesFragment>(screen).devicesCollection
+        assertTrue(screen.findViewById<SwitchCompat>(R.id.switchMultiDevice).isChecked)
+        screen.click(R.id.switchMultiDevice)
+        waitUntil { devices.devices?.multiDeviceEnabled == false }
+        assertThrows(IOException::class.java) { joinAnotherDevice("Laptop") }
+        screen.click(R.id.switchMultiDevice)
+        waitUntil { devices.devices?.multiDeviceEnabled == true }
+        joinAnotherDevice("Laptop")
     }
 
     @Test
     fun phoneChangesWithTheServersPinAndEmailChanges() {
         val settings = Robolectric.buildActivity(SettingsActivity::class.java,
-            SettingsActivity.getIntent(RuntimeEnvironment.getApplication(), SettingsActivity.TabToShow.userInfo)).setup()
+            SettingsActivity.getIntent(app, SettingsActivity.TabToShow.userInfo)).setup()
         val screen = settings.get()
-        screen.findViewById<View>(R.id.btnChangePhone).performClick()
+        screen.click(R.id.btnChangePhone)
         val changePhone = started(screen)
-        changePhone.findViewById<EditText>(R.id.txtCountryCode).setText("44")
-        changePhone.findViewById<EditText>(R.id.txtPhone).setText("7700900123")
-        val pin = TestDevice.sent(Regex("change the phone number is (\\d+)")) {
-            changePhone.findViewById<View>(R.id.btnSendSms).performClick()
-        }
-        waitFor { changePhone.isFinishing }
+        changePhone.type(R.id.txtCountryCode, "44")
+        changePhone.type(R.id.txtPhone, "7700900123")
+        changePhone.click(R.id.btnSendSms)
+        waitUntil { changePhone.isFinishing }
+        val pin = Regex("change the phone number is (\\d+)").find(printed())!!.groupValues[1]
         val confirm = started(changePhone)
-        confirm.findViewById<EditText>(R.id.txtPin).setText("000000".takeIf { it != pin } ?: "111111")
-        confirm.findViewById<View>(R.id.btnConfirm).performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() == "The PIN is wrong" }
-        confirm.findViewById<EditText>(R.id.txtPin).setText(pin)
-        confirm.findViewById<View>(R.id.btnConfirm).performClick()
-        waitFor { confirm.isFinishing }
+        confirm.type(R.id.txtPin, if (pin == "000000") "111111" else "000000")
+        confirm.click(R.id.btnConfirm)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "The PIN is wrong" }
+        confirm.type(R.id.txtPin, pin)
+        confirm.click(R.id.btnConfirm)
+        waitUntil { confirm.isFinishing }
 
-        screen.findViewById<View>(R.id.btnChangeEmail).performClick()
+        screen.click(R.id.btnChangeEmail)
         val changeEmail = started(screen)
-        changeEmail.findViewById<EditText>(R.id.txtEmail).setText("new@example.com")
-        changeEmail.findViewById<View>(R.id.btnSave).performClick()
-        waitFor { changeEmail.isFinishing }
+        changeEmail.type(R.id.txtEmail, "new@example.com")
+        changeEmail.click(R.id.btnSave)
+        waitUntil { changeEmail.isFinishing }
 
         settings.pause().resume()
-        val info = fragment<UserInfoFragment>(screen).requireView()
-        assertEquals("+44 7700900123", info.findViewById<TextView>(R.id.txtPhone).text.toString())
-        assertEquals("new@example.com", info.findViewById<TextView>(R.id.txtEmail).text.toString())
+        assertEquals("+44 7700900123", screen.findViewById<TextView>(R.id.txtPhone).text.toString())
+        assertEquals("new@example.com", screen.findViewById<TextView>(R.id.txtEmail).text.toString())
     }
 
     @Test
@@ -196,19 +180,36 @@ class SettingsTest {
         server.addApp(userId.toInt(), "Acme", 7)
         val screen = open(SettingsActivity.TabToShow.externalAccount)
         fragment<AccountsFragment>(screen).tokensCollection.synchronizeAuthyTokens(false, false)
-        (screen.findViewById<ViewGroup>(R.id.tabs).getChildAt(2)).performClick()
-        waitFor { fragment<UserInfoFragment>(screen).isResumed }
-        val info = fragment<UserInfoFragment>(screen)
+        screen.findViewById<ViewGroup>(R.id.tabs).getChildAt(2).performClick()
+        waitUntil { fragment<UserInfoFragment>(screen).isResumed }
         for (mode in listOf(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.MODE_NIGHT_NO)) {
-            fragment<UserInfoFragment>(screen).requireView().findViewById<View>(R.id.switchDarkMode).performClick()
+            screen.click(R.id.switchDarkMode)
             assertEquals(mode, AppCompatDelegate.getDefaultNightMode())
-            assertEquals(mode, info.userPreferencesRepository.getDarkMode())
+            assertEquals(mode, fragment<UserInfoFragment>(screen).userPreferencesRepository.getDarkMode())
         }
 
-        fragment<UserInfoFragment>(screen).requireView().findViewById<View>(R.id.btnSecurityBadge).performClick()
+        screen.click(R.id.btnSecurityBadge)
         val badge = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("1 accounts protected", badge.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertTrue(badge.getButton(DialogInterface.BUTTON_POSITIVE).isShown)
+    }
+
+    private fun token(screen: Activity) = AuthenticatorToken.Builder(screen).setId("t1").setName(ALICE)
+        .setDecryptedSeed("JBSWY3DPEHPK3PXP").setDigits(6).build()
+
+    /** Another phone of the user joins the account with the PIN the server texts, as its app would; throws when refused. */
+    private fun joinAnotherDevice(name: String) {
+        post("/json/users/$userId/devices/registration/start", "via=sms&signature=s", name)
+        post("/json/users/$userId/devices/registration/complete", "pin=${sentPin()}&uuid=$name", name)
+    }
+
+    private fun post(path: String, form: String, agent: String) {
+        val http = URL(server.baseUrl + path).openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.setRequestProperty("User-Agent", agent)
+        http.outputStream.use { it.write(form.toByteArray()) }
+        http.inputStream.close()
     }
 
     private fun tap(view: View) {
@@ -222,29 +223,37 @@ class SettingsTest {
     }
 
     private fun savePassword(screen: Activity, password: String) {
-        screen.findViewById<EditText>(R.id.txtPassword).setText(password)
-        screen.findViewById<EditText>(R.id.txtPasswordConfirmation).setText(password)
-        screen.findViewById<View>(R.id.btnSavePassword).performClick()
+        screen.type(R.id.txtPassword, password)
+        screen.type(R.id.txtPasswordConfirmation, password)
+        screen.click(R.id.btnSavePassword)
+    }
+
+    /** Types the password in the dialog on top and presses OK. */
+    private fun enterInDialog(password: String) {
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.txtBackupsPassword)!!.setText(password)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { !dialog.isShowing }
     }
 
     private fun open(tab: SettingsActivity.TabToShow): FragmentActivity =
         Robolectric.buildActivity(SettingsActivity::class.java,
-            SettingsActivity.getIntent(RuntimeEnvironment.getApplication(), tab)).setup().get()
+            SettingsActivity.getIntent(app, tab)).setup().get()
 
     private inline fun <reified T> fragment(screen: FragmentActivity): T =
         screen.supportFragmentManager.fragments.filterIsInstance<T>().single()
 
-    private fun row(screen: Activity, name: String): View {
+    private fun row(screen: Activity, name: String): View? {
         val list = screen.findViewById<RecyclerView>(R.id.listViewTokens)
         list.measure(0, 0); list.layout(0, 0, 480, 2000)
-        return (0 until list.childCount).map { list.getChildAt(it) }.single { texts(it).contains(name) }
+        return (0 until list.childCount).map { list.getChildAt(it) }.singleOrNull { texts(it).contains(name) }
     }
 
     private fun state(screen: Activity, name: String) =
-        row(screen, name).findViewById<TextView>(R.id.vertical_text_state).text.toString()
+        row(screen, name)?.findViewById<TextView>(R.id.vertical_text_state)?.text?.toString()
 
     private fun menu(screen: Activity, name: String, item: Int) {
-        row(screen, name).findViewById<View>(R.id.menu).performClick()
+        row(screen, name)!!.findViewById<View>(R.id.menu).performClick()
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item))
     }
