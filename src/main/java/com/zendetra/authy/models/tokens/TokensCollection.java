@@ -320,6 +320,7 @@ public class TokensCollection {
         List<AuthenticatorToken> current = getAuthenticatorTokens();
         StringBuilder ids = new StringBuilder();
         for (AuthenticatorToken token : all ? new ArrayList<AuthenticatorToken>() : current) {
+            if (!token.isUploaded()) continue; // the server knows only backed-up ones
             if (ids.length() > 0) ids.append(',');
             ids.append(token.getId());
         }

@@ -34,7 +34,7 @@ import java.net.URL
 
 /** The settings screens (issue 13) of a registered device, against the server stand-in. */
 class SettingsTest : ScreenTest() {
-    private val ALICE = "alice@example.com"
+    private val alice = "alice@example.com"
     private lateinit var userId: String
 
     @Before
@@ -47,21 +47,20 @@ class SettingsTest : ScreenTest() {
         server.addApp(userId.toInt(), "Acme", 7)
         val screen = open(SettingsActivity.TabToShow.externalAccount)
         val accounts = fragment<AccountsFragment>(screen)
-        accounts.tokensCollection.synchronizeAuthyTokens(true, false)
         accounts.tokensCollection.add(token(screen))
-        accounts.tokensCollection.notifyChanges()
-        waitUntil { state(screen, ALICE) == "Not backed up" }
+        accounts.tokensCollection.synchronizeTokens()
+        waitUntil { state(screen, alice) == "Not backed up" }
 
         menu(screen, "Acme", R.id.hide_token)
         waitUntil { state(screen, "Acme") == "Hidden" }
         menu(screen, "Acme", R.id.show_token)
         waitUntil { row(screen, "Acme")?.findViewById<View>(R.id.vertical_text_state)?.visibility == View.GONE }
 
-        menu(screen, ALICE, R.id.remove)
+        menu(screen, alice, R.id.remove)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitUntil { state(screen, ALICE) == "Removed in 47 h" }
-        menu(screen, ALICE, R.id.restore)
-        waitUntil { state(screen, ALICE) == "Not backed up" }
+        waitUntil { state(screen, alice) == "Removed in 47 h" }
+        menu(screen, alice, R.id.restore)
+        waitUntil { state(screen, alice) == "Not backed up" }
     }
 
     @Test
@@ -78,7 +77,7 @@ class SettingsTest : ScreenTest() {
         assertFalse(accounts.backupManager.isEnabled)
         savePassword(setPassword, "first password")
         settings.pause().resume()
-        waitUntil { state(screen, ALICE) == "Backed up" }
+        waitUntil { state(screen, alice) == "Backed up" }
 
         screen.click(R.id.backup_change_password_section)
         val changePassword = started(screen)
@@ -104,7 +103,7 @@ class SettingsTest : ScreenTest() {
         val screen = open(SettingsActivity.TabToShow.externalAccount)
         val accounts = fragment<AccountsFragment>(screen)
         val other = token(screen).apply { encrypt("new password") }
-        val token = AuthenticatorToken.Builder(screen).setId("t1").setName(ALICE)
+        val token = AuthenticatorToken.Builder(screen).setId("t1").setName(alice)
             .setEncryptedSeed(other.encryptedSecret, other.salt).setDigits(6).build()
         accounts.tokensCollection.add(token)
         // what the main screen keeps when the sync reports the password outdated
@@ -194,7 +193,7 @@ class SettingsTest : ScreenTest() {
         assertTrue(badge.getButton(DialogInterface.BUTTON_POSITIVE).isShown)
     }
 
-    private fun token(screen: Activity) = AuthenticatorToken.Builder(screen).setId("t1").setName(ALICE)
+    private fun token(screen: Activity) = AuthenticatorToken.Builder(screen).setId("t1").setName(alice)
         .setDecryptedSeed("JBSWY3DPEHPK3PXP").setDigits(6).build()
 
     /** Another phone of the user joins the account with the PIN the server texts, as its app would; throws when refused. */
