@@ -9,14 +9,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.zendetra.authy.activities.InitializationActivity
+import com.zendetra.authy.activities.PinActivity
+import com.zendetra.authy.di.modules.ModelsModule
+import com.zendetra.authy.models.AuthenticatorToken
+import com.zendetra.authy.models.AuthyDataProvider
+import com.zendetra.authy.models.DefaultUserIdProvider
+import com.zendetra.authy.models.MasterApp
 import com.zendetra.authy.standin.server.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -46,6 +54,24 @@ class AppStartTest {
         val screen = launch()
         show(screen)
         assertEquals("RegistrationActivity", screen.javaClass.simpleName)
+    }
+
+    @Test
+    fun registeredDeviceStartsOnTheCodes() {
+        val context = RuntimeEnvironment.getApplication()
+        MasterApp.getInstance(AuthyDataProvider.Factory().create(MasterApp.APP_DATA_NAME, 7, "0123456789abcdef"))
+        DefaultUserIdProvider(context).setId("1")
+        val token = AuthenticatorToken.Builder(context).setId("alice").setName("alice")
+            .setDecryptedSeed("JBSWY3DPEHPK3PXP").setDigits(6).build()
+        // The PIN that the build requires, set through the app's own lock, which it leaves unlocked.
+        val lockManager = Robolectric.buildActivity(PinActivity::class.java).get().also { Authy.getDiComponent(context).inject(it) }.lockManager
+        lockManager.setPin("123456")
+        ModelsModule().providesTokensCollection(context, lockManager).apply { add(token); save() }
+
+        val screen = launch()
+        show(screen)
+        assertEquals("TokensActivity", screen.javaClass.simpleName)
+        assertTrue(texts(screen.window.decorView).contains(token.otp))
     }
 
     /** Launches the launcher activity and follows it to the screen it opens. */
