@@ -14,6 +14,7 @@ import androidx.appcompat.widget.SearchView;
 import com.zendetra.authy.Authy;
 import com.zendetra.authy.R;
 import com.zendetra.authy.activities.hit.TransactionsListActivity;
+import com.zendetra.authy.activities.settings.SettingsActivity;
 import com.zendetra.authy.api.apis.RegistrationApi;
 import com.zendetra.authy.api.callbacks.VoidDefaultCallback;
 import com.zendetra.authy.apps.authenticator.decrypt.view.DecryptAccountsActivity;
@@ -22,6 +23,7 @@ import com.zendetra.authy.lock.LockManager;
 import com.zendetra.authy.models.AuthenticatorToken;
 import com.zendetra.authy.models.BackupManager;
 import com.zendetra.authy.models.DeviceIdProvider;
+import com.zendetra.authy.models.IntentProcessor;
 import com.zendetra.authy.models.OTBridge;
 import com.zendetra.authy.models.PasswordTimestampProvider;
 import com.zendetra.authy.models.UserIdProvider;
@@ -34,6 +36,7 @@ import com.zendetra.authy.models.analytics.events.SearchBarEvent;
 import com.zendetra.authy.models.analytics.events.TransactionalOtpEvent;
 import com.zendetra.authy.models.data.sync.AuthyToken;
 import com.zendetra.authy.models.data.sync.SyncPassword;
+import com.zendetra.authy.models.events.NewDeviceRequest;
 import com.zendetra.authy.models.events.PerformHealthCheckEvent;
 import com.zendetra.authy.models.events.RotateKeysEvent;
 import com.zendetra.authy.models.events.SyncPasswordEvent;
@@ -53,6 +56,7 @@ import com.zendetra.authy.storage.UserInfoStorage;
 import com.zendetra.authy.transactionalOtp.scan.view.ScanTransactionPayloadActivity;
 import com.zendetra.authy.ui.dialogs.DialogDeleteToken;
 import com.zendetra.authy.ui.dialogs.PasswordTimestampExpiredDialog;
+import com.zendetra.authy.ui.dialogs.RememberBackupsPasswordDialog;
 import com.zendetra.authy.ui.viewholders.tokens.MainActionBar;
 import com.zendetra.authy.ui.viewholders.tokens.NoAccountsViewHolder;
 import com.zendetra.authy.ui.viewholders.tokens.TokensGridView;
@@ -259,6 +263,9 @@ public class TokensActivity extends BaseActivity implements TokensView.Listener,
             analyticsController.sendAddAccountEvent(addAccountEvent);
             startActivity(intentHelper.getAddAccountIntent(this));
             return true;
+        } else if (item.getItemId() == R.id.action_settings) {
+            startActivity(SettingsActivity.getIntent(this, SettingsActivity.TabToShow.externalAccount));
+            return true;
         }
         return super.onOptionsItemSelected(item);
     }
@@ -275,8 +282,8 @@ public class TokensActivity extends BaseActivity implements TokensView.Listener,
     }
 
     /**
-     * Shows the visible accounts, then the one that the intent names (once) or, in the grid, the
-     * one selected last.
+     * Shows the visible accounts, then the one that the intent names (once; by id, or by the name
+     * or account type that a link gave) or, in the grid, the one selected last.
      */
     private void renderTokens() {
         if (lockManager.mustAskToken()) {
@@ -300,6 +307,14 @@ public class TokensActivity extends BaseActivity implements TokensView.Listener,
     private Token findTokenToShow(List<Token> tokens) {
         String appId = getIntent().getStringExtra(EXTRA_APP_ID_TO_SHOW);
         TokenType type = (TokenType) getIntent().getSerializableExtra(EXTRA_TOKEN_TYPE);
+        String nameOrAccountType = getIntent().getStringExtra(IntentProcessor.EXTRA_SHOW_APP);
+        if (nameOrAccountType != null) {
+            getIntent().removeExtra(IntentProcessor.EXTRA_SHOW_APP);
+            for (Token token : tokens) {
+                String assetsGroup = token.getAssetData() == null ? null : token.getAssetData().getAssetsGroup();
+                if (nameOrAccountType.equalsIgnoreCase(token.getName()) || nameOrAccountType.equalsIgnoreCase(assetsGroup)) return token;
+            }
+        }
         if (appId != null) {
             getIntent().removeExtra(EXTRA_APP_ID_TO_SHOW);
         } else if (tokensView.getType() == TokensView.Type.grid) {
@@ -326,6 +341,16 @@ public class TokensActivity extends BaseActivity implements TokensView.Listener,
         timestampStorage.expireTimestamp();
         dialogPasswordTimestampExpired.setSyncPassword(event.getData());
         dialogPasswordTimestampExpired.show();
+    }
+
+    @Subscribe
+    public void onRememberBackupsPassword(RememberBackupsPasswordDialog.RememberBackupsPasswordEvent event) {
+        new RememberBackupsPasswordDialog(this, backupManager.getPassword()).show();
+    }
+
+    @Subscribe
+    public void onNewDeviceRequest(NewDeviceRequest event) {
+        startActivity(ConfirmNewDeviceActivity.getIntent(this, event.getData()));
     }
 
     @Subscribe
