@@ -14,9 +14,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.zendetra.authy.R
 import com.zendetra.authy.activities.ScreenTest
+import com.zendetra.authy.activities.TokensActivity
 import com.zendetra.authy.models.AuthenticatorToken
 import com.zendetra.authy.models.data.sync.SyncPassword
-import com.zendetra.authy.ui.dialogs.RememberBackupsPasswordDialog
+import com.zendetra.authy.models.tasks.AuthySyncTask
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
@@ -64,7 +65,7 @@ class SettingsTest : ScreenTest() {
     }
 
     @Test
-    fun backupsTurnOnWithAStrongPasswordWhichChangesIsRemindedAndTurnOff() {
+    fun backupsTurnOnWithAStrongPasswordWhichChangesAndTurnOff() {
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup()
         val screen = settings.get()
         val accounts = fragment<AccountsFragment>(screen)
@@ -86,16 +87,26 @@ class SettingsTest : ScreenTest() {
         waitUntil { token.isUploaded }
         AuthenticatorToken.Builder(screen).setEncryptedSeed(token.encryptedSecret, token.salt).build().decrypt("second password")
 
-        for ((typed, answer) in listOf("first password" to "That isn't your backups password", "second password" to "That's your backups password")) {
-            RememberBackupsPasswordDialog(screen, accounts.backupManager.password).show()
-            enterInDialog(typed)
-            assertEquals(answer, ShadowToast.getTextOfLatestToast())
-        }
-
         settings.pause().resume()
         tap(screen.findViewById(R.id.btnToggleBackups))
         assertFalse(accounts.backupManager.isEnabled)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.backup_change_password_section).visibility)
+    }
+
+    @Test
+    fun theBackupsPasswordIsRemindedOnTheMainScreenWhenDue() {
+        val screen = open(SettingsActivity.TabToShow.externalAccount)
+        tap(screen.findViewById(R.id.btnToggleBackups))
+        savePassword(started(screen), "first password")
+        val main = Robolectric.buildActivity(TokensActivity::class.java, TokensActivity.getIntent(app, false)).setup().get()
+        for ((typed, answer) in listOf("second password" to "That isn't your backups password", "first password" to "That's your backups password")) {
+            // the last reminder was long ago: the sync reminds
+            app.getSharedPreferences("com.zendetra.authy.storage.backup_reminder", 0).edit().putLong("last_reminder", 1).commit()
+            AuthySyncTask(main, null, 1, false).run()
+            waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.run { isShowing && findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text == "Do you remember your backups password?" } == true }
+            enterInDialog(typed)
+            assertEquals(answer, ShadowToast.getTextOfLatestToast())
+        }
     }
 
     @Test
