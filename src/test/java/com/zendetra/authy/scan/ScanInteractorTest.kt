@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * A scanned or typed code becomes the payload of a new account, or is refused with its error.
+ * A scanned or typed code becomes the payload of a new account.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScanInteractorTest {
@@ -53,17 +53,5 @@ class ScanInteractorTest {
         assertEquals(listOf(
             OtpAuthPayload("JBSWY3DPEHPK3PXP", 6, "ACME", "ACME:alice@example.com"),
             OtpAuthPayload("JBSWY3DPEHPK3PXP", 6)), results)
-    }
-
-    @Test
-    fun badCodesAreRefused() {
-        interactor.loadUri("otpauth://hotp/x?secret=JBSWY3DPEHPK3PXP&counter=1")
-        interactor.loadUri("otpauth://totp/x?secret=JBSWY3DPEHPK3PXP&digits=9")
-        interactor.loadSecretKey("JBSW1")
-        interactor.loadUri("authy://account?token=abc")
-        interactor.loadUri("https://example.com")
-
-        assertEquals(listOf(OtpAuthUriError.otpUriCounterBasedNotSupported, OtpAuthUriError.otpUriDigitsNotSupported,
-            OtpAuthUriError.otpUriDecodeError, AuthyAppJWTError.invalidScheme, "not supported https"), results)
     }
 }

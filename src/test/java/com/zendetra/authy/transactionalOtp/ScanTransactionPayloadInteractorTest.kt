@@ -13,8 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * A scanned transaction code becomes a transaction of its app; one without details, or an
- * account code, is refused.
+ * A scanned transaction code becomes a transaction of its app.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScanTransactionPayloadInteractorTest {
@@ -35,13 +34,5 @@ class ScanTransactionPayloadInteractorTest {
 
         assertEquals(listOf(Transaction(TransactionPayload("Pay%20Bob",
             mapOf("amount" to "10.00", "to" to "Bob"), emptyMap()), 7)), results)
-    }
-
-    @Test
-    fun codesWithoutDetailsAreRefused() {
-        interactor.loadTransaction("txotp://tx?message=hi", 7)
-        interactor.loadTransaction("otpauth://totp/x?secret=JBSWY3DPEHPK3PXP", 7)
-
-        assertEquals(listOf(LoadTransactionException.invalidDetailsInTransactionPayload, "gaSchemeNotSupported"), results)
     }
 }

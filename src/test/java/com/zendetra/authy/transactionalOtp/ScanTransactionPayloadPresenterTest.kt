@@ -14,9 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * A transaction code without details, or an account code, is refused with its dialog. Kept out
- * of the test build until EventFactory (which needs Authy) compiles; it then replaces
- * ScanTransactionPayloadInteractorTest.codesWithoutDetailsAreRefused.
+ * A transaction code without details, or an account code, is refused with its dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScanTransactionPayloadPresenterTest {

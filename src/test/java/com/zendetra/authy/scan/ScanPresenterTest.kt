@@ -17,8 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * A refused code shows the dialog its error asks for. Kept out of the test build until
- * EventFactory (which needs Authy) compiles; it then replaces ScanInteractorTest.badCodesAreRefused.
+ * A refused code shows the dialog its error asks for.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScanPresenterTest {
