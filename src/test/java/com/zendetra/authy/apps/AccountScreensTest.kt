@@ -1,0 +1,180 @@
+package com.zendetra.authy.apps
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.net.Uri
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.zendetra.authy.models.tokens.TokensCollection
+import com.zendetra.authy.services.TokensSyncService
+import com.zendetra.authy.transactionalOtp.scan.view.ScanTransactionPayloadActivity
+import com.zendetra.authy.transactionalOtp.show.view.ShowTransactionDetailActivity
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import android.view.View
+import android.widget.EditText
+import com.zendetra.authy.R
+import com.zendetra.authy.activities.TokensActivity
+import com.zendetra.authy.apps.authenticator.add.view.AddAuthenticatorActivity
+import com.zendetra.authy.di.modules.ModelsModule
+import com.zendetra.authy.models.AuthenticatorToken
+import com.zendetra.authy.models.AuthyDataProvider
+import com.zendetra.authy.models.DefaultUserIdProvider
+import com.zendetra.authy.models.MasterApp
+import com.zendetra.authy.scan.view.ScanActivity
+import com.zendetra.authy.standin.server.StandInServer
+import com.zendetra.scanner.main.ScanHelper
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+
+/**
+ * The account jobs through their screens, on a registered device, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountScreensTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val server = StandInServer()
+    private lateinit var url: String
+    private var userId = 0
+
+    @Before
+    fun registerDevice() {
+        url = server.start(0)
+        System.setProperty("api.url", url)
+        userId = server.addUser("1", "5550100", "user@example.com")
+        registerDevice(userId)
+    }
+
+    @After
+    fun stopServer() {
+        System.clearProperty("api.url")
+        server.stop()
+    }
+
+    @Test
+    fun aScannedCodeIsNamedGivenItsLogoAndAdded() {
+        val scan = Robolectric.buildActivity(ScanActivity::class.java, ScanActivity.getIntent(app, null)).setup().get()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        scan.findViewById<View>(R.id.open_camera).performClick()
+        shadowOf(scan).receiveResult(shadowOf(scan).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra(ScanHelper.EXTRA_SCANNED_CODE, "otpauth://totp/ACME:alice?secret=JBSWY3DPEHPK3PXP&issuer=ACME"))
+
+        val setup = Robolectric.buildActivity(AddAuthenticatorActivity::class.java, await { started(AddAuthenticatorActivity::class.java) }).setup().get()
+        val name = await { setup.findViewById<EditText>(R.id.nicknameText)?.takeIf { setup.findViewById<View>(R.id.logoGroup).visibility == View.VISIBLE } }
+        assertEquals("ACME: alice", name.text.toString())
+        setup.findViewById<View>(R.id.saveApp).performClick()
+
+        await { started(TokensActivity::class.java) }
+        val token = stored().single()
+        assertEquals("ACME: alice" to "ACME", token.name to token.logo)
+    }
+
+    @Test
+    fun anAppCodeEnrolsInTheApp() {
+        val code = "authy://account?token=" + server.enrollmentToken("Example", 7)
+        Robolectric.buildActivity(ScanActivity::class.java, ScanActivity.getIntent(app, Uri.parse(code))).setup()
+
+        assertEquals(TokensActivity::class.java.name, await { started(TokensActivity::class.java) }.component!!.className)
+        assertEquals("Example added", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anAppCodeTheServerRefusesShowsAnError() {
+        val scan = Robolectric.buildActivity(ScanActivity::class.java, ScanActivity.getIntent(app, Uri.parse("authy://account?token=aaa.bbb.ccc"))).setup().get()
+
+        val dialog = await { ShadowDialog.getLatestDialog() as? AlertDialog }
+        assertEquals(scan.getString(R.string.scan_uri_error_add_app_error_contact_service), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(null, started(TokensActivity::class.java))
+    }
+
+    @Test
+    fun aTransactionCodeShowsItsDetailsAndCode() {
+        server.addApp(userId, "Example", 7)
+        TokensSyncService.startService(app)
+        startedService(TokensSyncService::class.java).let { Robolectric.buildService(TokensSyncService::class.java, it).create().get().run(it) }
+        val serialId = stored { authyTokens }.single().serialId
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val scan = Robolectric.buildActivity(ScanTransactionPayloadActivity::class.java, ScanTransactionPayloadActivity.getIntent(app, serialId)).setup().get()
+        shadowOf(scan).receiveResult(shadowOf(scan).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra(ScanHelper.EXTRA_SCANNED_CODE, "txotp://tx?message=Pay%20Bob&details[amount]=10.00&hidden_details[nonce]=n1"))
+        val detail = Robolectric.buildActivity(ShowTransactionDetailActivity::class.java, await { started(ShowTransactionDetailActivity::class.java) }).setup().get()
+
+        val code = await { detail.findViewById<TextView>(R.id.txtTokenOtp).text.toString().takeIf { it.isNotEmpty() } }
+        assertTrue(code, code.matches(Regex("[0-9]{7}")))
+        assertEquals("Pay Bob", detail.findViewById<TextView>(R.id.message).text.toString())
+        val row = detail.findViewById<RecyclerView>(R.id.details_list).apply { measure(0, 0); layout(0, 0, 480, 800) }.getChildAt(0)
+        assertEquals("amount: 10.00", row.findViewById<TextView>(R.id.detail_text).text.toString())
+    }
+
+    /** The next activity started of that class, skipping others, or null. */
+    private fun started(activity: Class<out Activity>): Intent? {
+        while (true) {
+            val intent = shadowOf(app).nextStartedActivity ?: return null
+            if (intent.component?.className == activity.name) return intent
+        }
+    }
+
+    private fun stored(): List<AuthenticatorToken> = stored { authenticatorTokens }
+
+    private fun <T> stored(tokens: TokensCollection.() -> List<T>): List<T> =
+        ModelsModule().let { it.providesTokensCollection(app, it.providesLockManager(app)) }.apply { loadSync() }.tokens()
+
+    private fun startedService(service: Class<*>): Intent {
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: throw AssertionError("${service.simpleName} was not started")
+            if (intent.component?.className == service.name) return intent
+        }
+    }
+
+    private fun <T> await(value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** Registers the device by the PIN that the server "sends" by SMS, and keeps what registration keeps. */
+    private fun registerDevice(userId: Int) {
+        val out = System.out
+        val printed = ByteArrayOutputStream()
+        System.setOut(PrintStream(printed, true))
+        try {
+            post("/json/users/$userId/devices/registration/start", "via" to "sms", "signature" to "test")
+        } finally {
+            System.setOut(out)
+        }
+        val pin = Regex("registration code is (\\d+)").find(printed.toString())!!.groupValues[1]
+        val device = post("/json/users/$userId/devices/registration/complete", "uuid" to "test-device", "pin" to pin)
+        MasterApp.getInstance(AuthyDataProvider.Factory().create(MasterApp.APP_DATA_NAME, device.getInt("id"), device.getString("secret_seed")))
+        DefaultUserIdProvider(app).setId(userId.toString())
+    }
+
+    private fun post(path: String, vararg fields: Pair<String, String>): JSONObject {
+        val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
+        OkHttpClient().newCall(Request.Builder().url(url + path).post(form).build()).execute().use {
+            return JSONObject(it.body()!!.string())
+        }
+    }
+}
