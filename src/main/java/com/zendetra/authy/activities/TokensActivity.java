@@ -2,6 +2,7 @@ package com.zendetra.authy.activities;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -44,6 +45,7 @@ import com.zendetra.authy.models.exceptions.CryptoException;
 import com.zendetra.authy.models.hit.TransactionManager;
 import com.zendetra.authy.models.tasks.AuthySyncTask;
 import com.zendetra.authy.models.tasks.CheckSecretKeyTask;
+import com.zendetra.authy.models.tasks.DownloadRSAKeyTask;
 import com.zendetra.authy.models.tasks.RotateKeyTask;
 import com.zendetra.authy.models.tokens.Token;
 import com.zendetra.authy.models.tokens.TokenType;
@@ -358,9 +360,14 @@ public class TokensActivity extends BaseActivity implements TokensView.Listener,
         new CheckSecretKeyTask(new VoidDefaultCallback<>(), this, tokensCollection, bus).execute();
     }
 
+    /**
+     * The device's RSA key is fetched first (once), on the same serial executor, since the
+     * rotation needs it.
+     */
     @Subscribe
     public void onRotateKeys(RotateKeysEvent event) {
-        new RotateKeyTask(this, event.getData(), bus).execute();
+        new DownloadRSAKeyTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
+        new RotateKeyTask(this, event.getData(), bus).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
     }
 
     @Override
