@@ -13,20 +13,34 @@ import java.util.Date
  */
 class SyncEventsTest : ScreenTest() {
 
-    private fun registered() {
-        server.addUser("1", "5550104", "user@example.com")
+    private fun registered(): Int {
+        val userId = server.addUser("1", "5550104", "user@example.com")
         val registration = registrationUpToThePin("5550104").get()
         registration.type(R.id.txtRegistrationPin, sentPin())
         waitUntil { shadowOf(registration).peekNextStartedActivityForResult() != null }
         AuthySyncTask.lastExecutionDate = Date(0)
+        return userId
     }
+
+    private fun mainScreen() =
+        Robolectric.buildActivity(TokensActivity::class.java, TokensActivity.getIntent(app, false)).setup().get()
 
     @Test
     fun rotatesTheSeedThatTheServerAsksFor() {
         registered()
         val seed = MasterApp.getInstance().secretKey
         server.rotateDeviceSeed(MasterApp.getDeviceId().toInt())
-        Robolectric.buildActivity(TokensActivity::class.java, TokensActivity.getIntent(app, false)).setup()
+        mainScreen()
         waitUntil { MasterApp.getInstance().secretKey != seed }
+    }
+
+    @Test
+    fun asksToConfirmTheNewDeviceThatTheSyncReports() {
+        server.requestNewDevice(registered(), "Tablet")
+        val main = mainScreen()
+        waitUntil {
+            generateSequence { shadowOf(main).nextStartedActivity }
+                .any { it.component?.className == ConfirmNewDeviceActivity::class.java.name }
+        }
     }
 }
