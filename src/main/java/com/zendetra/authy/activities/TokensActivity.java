@@ -37,10 +37,13 @@ import com.zendetra.authy.models.analytics.events.SearchBarEvent;
 import com.zendetra.authy.models.analytics.events.TransactionalOtpEvent;
 import com.zendetra.authy.models.data.sync.AuthyToken;
 import com.zendetra.authy.models.data.sync.SyncPassword;
+import com.zendetra.authy.models.events.DeviceDeletedDialog;
+import com.zendetra.authy.models.events.HealthCheckFailedEvent;
 import com.zendetra.authy.models.events.NewDeviceRequest;
 import com.zendetra.authy.models.events.PerformHealthCheckEvent;
 import com.zendetra.authy.models.events.RotateKeysEvent;
 import com.zendetra.authy.models.events.SyncPasswordEvent;
+import com.zendetra.authy.models.events.TimeOutOfSyncEvent;
 import com.zendetra.authy.models.exceptions.CryptoException;
 import com.zendetra.authy.models.hit.TransactionManager;
 import com.zendetra.authy.models.tasks.AuthySyncTask;
@@ -69,6 +72,7 @@ import com.zendetra.authy.user.entity.SelectedAccount;
 import com.zendetra.authy.user.entity.SelectedApp;
 import com.zendetra.authy.user.repository.UserPreferencesRepositoryContract;
 import com.zendetra.authy.util.BackupKeyEnrollment;
+import com.zendetra.authy.util.DialogHelper;
 import com.zendetra.authy.util.IntentHelper;
 import com.zendetra.authy.util.PushTokenRegister;
 import com.zendetra.authy.verify.SecurityTesterKt;
@@ -353,6 +357,26 @@ public class TokensActivity extends BaseActivity implements TokensView.Listener,
     @Subscribe
     public void onNewDeviceRequest(NewDeviceRequest event) {
         startActivity(ConfirmNewDeviceActivity.getIntent(this, event.getData()));
+    }
+
+    @Subscribe
+    public void onDeviceDeleted(DeviceDeletedDialog.DeviceDeletedEvent event) {
+        DialogHelper.getSimpleDialog(R.string.device_deleted_title, R.string.device_deleted_message, this).show();
+    }
+
+    @Subscribe
+    public void onTimeOutOfSync(TimeOutOfSyncEvent event) {
+        DialogHelper.getSimpleDialog(R.string.time_out_of_sync_title, R.string.time_out_of_sync_message, this).show();
+    }
+
+    @Subscribe
+    public void onHealthCheckFailed(HealthCheckFailedEvent event) {
+        DialogHelper.getSimpleDialog(R.string.health_check_failed_title, R.string.health_check_failed_message, this).show();
+    }
+
+    @Subscribe
+    public void onKeyRotationFailed(RotateKeyTask.KeyRotationFailedEvent event) {
+        DialogHelper.getSimpleDialog(R.string.health_check_failed_title, R.string.key_rotation_failed_message, this).show();
     }
 
     @Subscribe

@@ -3,9 +3,14 @@ package com.zendetra.authy.activities
 import com.zendetra.authy.R
 import com.zendetra.authy.models.MasterApp
 import com.zendetra.authy.models.tasks.AuthySyncTask
+import android.widget.TextView
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.util.Date
 
 /**
@@ -41,6 +46,18 @@ class SyncEventsTest : ScreenTest() {
         waitUntil {
             generateSequence { shadowOf(main).nextStartedActivity }
                 .any { it.component?.className == ConfirmNewDeviceActivity::class.java.name }
+        }
+    }
+
+    @Test
+    fun tellsThatTheDeviceWasRemovedFromTheAccount() {
+        val userId = registered()
+        val delete = Request.Builder().post(FormBody.Builder().build())
+            .url(System.getProperty("api.url") + "/json/users/$userId/devices/${MasterApp.getDeviceId()}/delete").build()
+        OkHttpClient().newCall(delete).execute().close()
+        mainScreen()
+        waitUntil {
+            ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text == app.getString(R.string.device_deleted_message)
         }
     }
 }
