@@ -20,7 +20,10 @@ import android.view.View
 import android.widget.EditText
 import com.zendetra.authy.R
 import com.zendetra.authy.activities.TokensActivity
+import com.zendetra.authy.activities.registration.OpenTokenFilterActivity
 import com.zendetra.authy.apps.authenticator.add.view.AddAuthenticatorActivity
+import com.zendetra.authy.apps.authenticator.add.view.EditAuthenticatorActivity
+import com.zendetra.authy.apps.authenticator.decrypt.view.DecryptAccountsActivity
 import com.zendetra.authy.di.modules.ModelsModule
 import com.zendetra.authy.models.AuthenticatorToken
 import com.zendetra.authy.models.AuthyDataProvider
@@ -123,6 +126,59 @@ class AccountScreensTest {
         assertEquals("Pay Bob", detail.findViewById<TextView>(R.id.message).text.toString())
         val row = detail.findViewById<RecyclerView>(R.id.details_list).apply { measure(0, 0); layout(0, 0, 480, 800) }.getChildAt(0)
         assertEquals("amount: 10.00", row.findViewById<TextView>(R.id.detail_text).text.toString())
+    }
+
+    @Test
+    fun aTypedKeyGoesToNamingTheNewAccount() {
+        val scan = Robolectric.buildActivity(ScanActivity::class.java, ScanActivity.getIntent(app, null)).setup().get()
+        scan.findViewById<View>(R.id.enter_qr_code_manually).performClick()
+        scan.findViewById<EditText>(R.id.code).setText("JBSW Y3DP-EHPK 3PXP")
+        scan.findViewById<View>(R.id.saveCode).performClick()
+
+        assertEquals("JBSWY3DPEHPK3PXP", started(AddAuthenticatorActivity::class.java)!!.getStringExtra("extras.secret"))
+    }
+
+    @Test
+    fun anAccountIsRenamed() {
+        val added = Robolectric.buildActivity(AddAuthenticatorActivity::class.java,
+            AddAuthenticatorActivity.getIntent(app, "JBSWY3DPEHPK3PXP", "ACME:alice", "ACME", 6, false)).setup().get()
+        await { added.findViewById<View>(R.id.logoGroup)?.takeIf { it.visibility == View.VISIBLE } }
+        added.findViewById<View>(R.id.saveApp).performClick()
+        await { started(TokensActivity::class.java) }
+
+        val edit = Robolectric.buildActivity(EditAuthenticatorActivity::class.java, EditAuthenticatorActivity.getIntent(app, stored().single().localId)).setup().get()
+        val name = await { edit.findViewById<EditText>(R.id.nicknameText)?.takeIf { edit.findViewById<View>(R.id.logoGroup).visibility == View.VISIBLE } }
+        assertEquals("ACME: alice", name.text.toString())
+        name.setText("Work")
+        edit.findViewById<View>(R.id.saveApp).performClick()
+
+        await { started(TokensActivity::class.java) }
+        assertEquals("Work" to "ACME", stored().single().let { it.name to it.logo })
+    }
+
+    @Test
+    fun backedUpAccountsOpenWithTheBackupsPasswordOnly() {
+        val token = AuthenticatorToken.Builder(app).setId("alice").setName("alice").setDecryptedSeed("JBSWY3DPEHPK3PXP").setDigits(6).build()
+            .apply { encrypt("backups password") }
+        ModelsModule().let { it.providesTokensCollection(app, it.providesLockManager(app)) }.apply {
+            add(AuthenticatorToken.Builder(app).setId("alice").setName("alice").setEncryptedSeed(token.encryptedSecret, token.salt).build())
+            save()
+        }
+        // The app loads the stored tokens when it is opened, here by a link.
+        Robolectric.buildActivity(OpenTokenFilterActivity::class.java).setup()
+
+        val decrypt = Robolectric.buildActivity(DecryptAccountsActivity::class.java, DecryptAccountsActivity.getIntent(app)).setup().get()
+        decrypt.findViewById<EditText>(R.id.txtPassword).setText("another password")
+        decrypt.findViewById<View>(R.id.btnDecryptToken).performClick()
+        val refused = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString()?.takeIf { it.isNotEmpty() } }
+        assertEquals(decrypt.getString(R.string.setup_backups_password_dialog_message_password_incorrect), refused)
+        assertTrue(stored().single().isEncrypted)
+
+        decrypt.findViewById<EditText>(R.id.txtPassword).setText("backups password")
+        decrypt.findViewById<View>(R.id.btnDecryptToken).performClick()
+        await { decrypt.isFinishing.takeIf { it } }
+        assertEquals(decrypt.getString(R.string.setup_backups_password_dialog_message_password_correct), ShadowToast.getTextOfLatestToast())
+        assertEquals(token.otp, stored().single().otp)
     }
 
     /** The next activity started of that class, skipping others, or null. */
