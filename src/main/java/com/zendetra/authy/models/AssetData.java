@@ -3,12 +3,17 @@ package com.zendetra.authy.models;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.zendetra.authy.util.AuthyAssetsManager;
+
+import javax.inject.Inject;
+
 /**
- * How a token looks: its colours, and the group its downloaded images belong to. This base has
- * no group and no images, so the config loader falls back to the generic look.
+ * How a token looks: its colours, and the group its downloaded images belong to. Built directly,
+ * it has no assets manager and no images, so the config loader falls back to the generic look.
  */
 public class AssetData {
 
+    @Inject AuthyAssetsManager assetManager;
     protected String assetsGroup;
     protected String tokenLabel = "";
     protected String timerColor = "#0088c7";
@@ -56,14 +61,14 @@ public class AssetData {
     }
 
     public Bitmap getLogoImage(Context context) {
-        return null;
+        return assetManager == null ? null : assetManager.getImage(assetsGroup, "logo");
     }
 
     public Bitmap getMenuImage(Context context) {
-        return null;
+        return assetManager == null ? null : assetManager.getImage(assetsGroup, "menu_item");
     }
 
     public Bitmap getMenuImageV2(Context context) {
-        return null;
+        return assetManager == null ? null : assetManager.getImage(assetsGroup, "menu_item_v2");
     }
 }
