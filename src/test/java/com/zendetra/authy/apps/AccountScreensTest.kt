@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast
 import android.view.View
 import android.widget.EditText
 import com.zendetra.authy.R
+import com.zendetra.authy.registerDeviceOverHttp
 import com.zendetra.authy.activities.TokensActivity
 import com.zendetra.authy.activities.registration.OpenTokenFilterActivity
 import com.zendetra.authy.apps.authenticator.add.view.AddAuthenticatorActivity
@@ -26,16 +27,9 @@ import com.zendetra.authy.apps.authenticator.add.view.EditAuthenticatorActivity
 import com.zendetra.authy.apps.authenticator.decrypt.view.DecryptAccountsActivity
 import com.zendetra.authy.di.modules.ModelsModule
 import com.zendetra.authy.models.AuthenticatorToken
-import com.zendetra.authy.models.AuthyDataProvider
-import com.zendetra.authy.models.DefaultUserIdProvider
-import com.zendetra.authy.models.MasterApp
 import com.zendetra.authy.scan.view.ScanActivity
 import com.zendetra.authy.standin.server.StandInServer
 import com.zendetra.scanner.main.ScanHelper
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -45,8 +39,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
 
 /**
  * The account jobs through their screens, on a registered device, against the stand-in server.
@@ -63,7 +55,7 @@ class AccountScreensTest {
         url = server.start(0)
         System.setProperty("api.url", url)
         userId = server.addUser("1", "5550100", "user@example.com")
-        registerDevice(userId)
+        registerDeviceOverHttp(app, url, userId)
     }
 
     @After
@@ -209,28 +201,5 @@ class AccountScreensTest {
             Thread.sleep(20)
         }
         throw AssertionError("timed out")
-    }
-
-    /** Registers the device by the PIN that the server "sends" by SMS, and keeps what registration keeps. */
-    private fun registerDevice(userId: Int) {
-        val out = System.out
-        val printed = ByteArrayOutputStream()
-        System.setOut(PrintStream(printed, true))
-        try {
-            post("/json/users/$userId/devices/registration/start", "via" to "sms", "signature" to "test")
-        } finally {
-            System.setOut(out)
-        }
-        val pin = Regex("registration code is (\\d+)").find(printed.toString())!!.groupValues[1]
-        val device = post("/json/users/$userId/devices/registration/complete", "uuid" to "test-device", "pin" to pin)
-        MasterApp.getInstance(AuthyDataProvider.Factory().create(MasterApp.APP_DATA_NAME, device.getInt("id"), device.getString("secret_seed")))
-        DefaultUserIdProvider(app).setId(userId.toString())
-    }
-
-    private fun post(path: String, vararg fields: Pair<String, String>): JSONObject {
-        val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
-        OkHttpClient().newCall(Request.Builder().url(url + path).post(form).build()).execute().use {
-            return JSONObject(it.body()!!.string())
-        }
     }
 }

@@ -14,10 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.firebase.messaging.RemoteMessage
 import com.zendetra.authy.R
+import com.zendetra.authy.registerDeviceOverHttp
 import com.zendetra.authy.database.OneTouchAccountModel
-import com.zendetra.authy.models.AuthyDataProvider
-import com.zendetra.authy.models.DefaultUserIdProvider
-import com.zendetra.authy.models.MasterApp
 import com.zendetra.authy.models.analytics.events.PushNotificationOpenEventHelper
 import com.zendetra.authy.services.FetchTransactionsService
 import com.zendetra.authy.services.FirebasePushNotificationService
@@ -25,10 +23,6 @@ import com.zendetra.authy.services.OneTouchRegistrationService
 import com.zendetra.authy.services.TokensSyncService
 import com.zendetra.authy.standin.server.StandInServer
 import com.zendetra.authy.util.FirebaseManager
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,8 +33,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
 
 /**
  * The login-request jobs through the app's screens and services, against the stand-in server: a
@@ -60,7 +52,7 @@ class LoginRequestsTest {
         System.setProperty("api.url", url)
         val userId = server.addUser("1", "5550100", "user@example.com")
         appId = server.addApp(userId, "Example", 7)
-        registerDevice(userId)
+        registerDeviceOverHttp(app, url, userId)
         // What the app does after registering: sync its app tokens, which registers them for login requests.
         TokensSyncService.startService(app)
         startedService(TokensSyncService::class.java).let { Robolectric.buildService(TokensSyncService::class.java, it).create().get().run(it) }
@@ -170,28 +162,5 @@ class LoginRequestsTest {
         view is TextView -> listOfNotNull(view.text?.toString())
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    /** Registers the device by the PIN that the server "sends" by SMS, and keeps what registration keeps. */
-    private fun registerDevice(userId: Int) {
-        val out = System.out
-        val printed = ByteArrayOutputStream()
-        System.setOut(PrintStream(printed, true))
-        try {
-            post("/json/users/$userId/devices/registration/start", "via" to "sms", "signature" to "test")
-        } finally {
-            System.setOut(out)
-        }
-        val pin = Regex("registration code is (\\d+)").find(printed.toString())!!.groupValues[1]
-        val device = post("/json/users/$userId/devices/registration/complete", "uuid" to "test-device", "pin" to pin)
-        MasterApp.getInstance(AuthyDataProvider.Factory().create(MasterApp.APP_DATA_NAME, device.getInt("id"), device.getString("secret_seed")))
-        DefaultUserIdProvider(app).setId(userId.toString())
-    }
-
-    private fun post(path: String, vararg fields: Pair<String, String>): JSONObject {
-        val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
-        OkHttpClient().newCall(Request.Builder().url(url + path).post(form).build()).execute().use {
-            return JSONObject(it.body()!!.string())
-        }
     }
 }
