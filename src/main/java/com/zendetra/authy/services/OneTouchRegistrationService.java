@@ -46,8 +46,8 @@ public class OneTouchRegistrationService extends AsyncTaskService<List<OneTouchA
      * Enable OneTouch for accounts:
      * 1. The intent is populated with a HashMap of apps keyed by serial id.
      * 2. This method iterates over those apps and uploads the OneTouch public key for each.
-     * 3. Apps that already have OneTouch enabled are skipped. Iteration stops at the first app
-     *    whose upload returns no account.
+     * 3. Apps that already have OneTouch enabled, and apps whose upload returns no account, are
+     *    skipped.
      * 4. A {@link OneTouchAccountModel} is returned for each account OneTouch was registered to.
      * @param intent the Intent that triggered this Service's onHandleIntent()
      * @throws Exception if there was a problem communicating with Authy
@@ -56,9 +56,6 @@ public class OneTouchRegistrationService extends AsyncTaskService<List<OneTouchA
         HashMap<Long, AuthyToken.AppId> appsMap = getAppSerialIds(intent);
         List<OneTouchAccountModel> oneTouchAccountModels = new ArrayList<>();
 
-        // HashMap iteration order is unspecified, so which app is reached first, and therefore
-        // where an early stop happens, follows hash order rather than the order the caller built
-        // the map in.
         for (Long index : appsMap.keySet()) {
             AuthyToken.AppId app = appsMap.get(index);
             if (bridge.isOneTouchEnabled(app)) {
@@ -67,9 +64,7 @@ public class OneTouchRegistrationService extends AsyncTaskService<List<OneTouchA
             
             OneTouchAccountModel uploadedOneTouchAccount = txManager.uploadOneTouchPublicKey(app, index);
             if(uploadedOneTouchAccount == null) {
-                // A null upload result also ends the loop without an exception, so the success
-                // event may carry an empty or partial list.
-                return oneTouchAccountModels;
+                continue;
             }
             oneTouchAccountModels.add(uploadedOneTouchAccount);
             // The account is added to the returned list and the shared collection before the
