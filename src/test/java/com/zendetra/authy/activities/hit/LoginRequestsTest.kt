@@ -16,6 +16,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.zendetra.authy.R
 import com.zendetra.authy.registerDeviceOverHttp
 import com.zendetra.authy.database.OneTouchAccountModel
+import com.zendetra.authy.models.data.sync.AuthyToken
 import com.zendetra.authy.models.analytics.events.PushNotificationOpenEventHelper
 import com.zendetra.authy.services.FetchTransactionsService
 import com.zendetra.authy.services.FirebasePushNotificationService
@@ -44,13 +45,14 @@ class LoginRequestsTest {
     private val server = StandInServer()
     private lateinit var url: String
     private lateinit var appId: String
+    private var userId = 0
     private lateinit var account: OneTouchAccountModel
 
     @Before
     fun registerDeviceWithAnAccount() {
         url = server.start(0)
         System.setProperty("api.url", url)
-        val userId = server.addUser("1", "5550100", "user@example.com")
+        userId = server.addUser("1", "5550100", "user@example.com")
         appId = server.addApp(userId, "Example", 7)
         registerDeviceOverHttp(app, url, userId)
         // What the app does after registering: sync its app tokens, which registers them for login requests.
@@ -112,6 +114,21 @@ class LoginRequestsTest {
         assertEquals("approval_request", opened.getStringExtra(PushNotificationOpenEventHelper.EXTRA_PUSH_TYPE))
         val screen = Robolectric.buildActivity(TransactionShowActivity::class.java, opened).setup().get()
         assertTrue(texts(screen.window.decorView).contains("Log in to Example"))
+    }
+
+    @Test
+    fun anAppAfterAFailedKeyUploadIsStillRegistered() {
+        val second = server.addApp(userId, "Second", 7)
+        TokensSyncService.startService(app)
+        startedService(TokensSyncService::class.java).let { Robolectric.buildService(TokensSyncService::class.java, it).create().get().run(it) }
+        val registration = startedService(OneTouchRegistrationService::class.java)
+        // An account the site dropped the user from: the server refuses its key, and it comes first in the map.
+        @Suppress("UNCHECKED_CAST")
+        (registration.getSerializableExtra("extras.app_id_list") as HashMap<Long, AuthyToken.AppId>)[0L] = AuthyToken.AppId("dropped")
+
+        val registered = Robolectric.buildService(OneTouchRegistrationService::class.java, registration).create().get().run(registration)
+
+        assertEquals(listOf(second), registered.map { it.appId })
     }
 
     /** Opens the first request of the list's current tab and answers it with that button. */
