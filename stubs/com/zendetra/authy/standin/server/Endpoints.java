@@ -151,6 +151,8 @@ final class Endpoints {
         String id, name, seed;
         long serialId, memberSince;
         int digits, version = 1;
+        /** Whether the app asks for transaction codes (a code over a transaction the user scans). */
+        boolean transactionalOtp;
     }
 
     static final class Device {
@@ -445,7 +447,7 @@ final class Endpoints {
 
     static Map<String, Object> appJson(App a) {
         return json("_id", a.id, "name", a.name, "serial_id", a.serialId, "secret_seed", a.seed, "digits", a.digits,
-                "version", a.version, "member_since", a.memberSince, "transactional_otp", false);
+                "version", a.version, "member_since", a.memberSince, "transactional_otp", a.transactionalOtp);
     }
 
     // ---------------------------------------------------------------- SyncApi, RsaKeysApi, time

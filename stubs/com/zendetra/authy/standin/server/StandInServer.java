@@ -119,8 +119,15 @@ public final class StandInServer {
 
     /** Enrolls the user in an app (a site that uses the service); returns the app id. */
     public String addApp(int userId, String name, int digits) {
+        return addApp(userId, name, digits, false);
+    }
+
+    /** Enrolls the user in an app that, when {@code transactional}, takes transaction codes; returns the app id. */
+    public String addApp(int userId, String name, int digits, boolean transactional) {
         synchronized (endpoints) {
-            return endpoints.addApp(endpoints.user("" + userId), name, digits).id;
+            Endpoints.App a = endpoints.addApp(endpoints.user("" + userId), name, digits);
+            a.transactionalOtp = transactional;
+            return a.id;
         }
     }
 
@@ -188,6 +195,7 @@ public final class StandInServer {
         String url = server.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("Stand-in server on " + url + "  (run the app with -Dapi.url=" + url + ")");
         System.out.println("Commands: user <country code> <cellphone> <e-mail> | app <user id> <digits> <name> | "
+                + "txapp <user id> <digits> <name> (an app that takes transaction codes) | "
                 + "code <app id> | enroll <digits> <app name> | newdevice <user id> <device name> | login <app id> <message> | "
                 + "rotate <device id> | healthcheck <device id> | quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -196,7 +204,7 @@ public final class StandInServer {
             try {
                 switch (w[0]) {
                     case "user": System.out.println("user " + server.addUser(w[1], w[2], w[3])); break;
-                    case "app": System.out.println("app " + server.addApp(Integer.parseInt(w[1]), w[3], Integer.parseInt(w[2]))); break;
+                    case "app": case "txapp": System.out.println("app " + server.addApp(Integer.parseInt(w[1]), w[3], Integer.parseInt(w[2]), w[0].equals("txapp"))); break;
                     case "code": System.out.println(server.appCode(w[1], System.currentTimeMillis())); break;
                     case "enroll": System.out.println("authy://account?token=" + server.enrollmentToken(line.trim().split("\\s+", 3)[2], Integer.parseInt(w[1]))); break;
                     case "newdevice": System.out.println("PIN " + server.requestNewDevice(Integer.parseInt(w[1]), line.trim().split("\\s+", 3)[2])); break;

@@ -28,7 +28,7 @@ public class AuthyTokensFactory {
         List<AuthyToken> tokens = new ArrayList<>();
         for (SyncAuthyTokensResponse.App app : response.getApps()) {
             AuthyToken token = new AuthyToken(app.getId(), app.getName(), app.getSerialId(), app.getSecretSeed(),
-                    app.getDigits(), app.getVersion(), app.getMemberSince());
+                    app.getDigits(), app.getVersion(), app.getMemberSince(), app.getTransactionalOtp());
             token.setNew(true);
             for (AuthyToken known : current) {
                 if (known.getId().equals(token.getId())) {

@@ -9,12 +9,16 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.zendetra.authy.Constants
 import com.zendetra.authy.R
 import com.zendetra.authy.apps.authenticator.add.view.EditAuthenticatorActivity
 import com.zendetra.authy.models.AuthenticatorToken
 import com.zendetra.authy.models.DefaultUserIdProvider
+import com.zendetra.authy.models.movingFactor.MovingFactor
 import com.zendetra.authy.models.tokens.Token
+import com.zendetra.authy.registerDeviceOverHttp
 import com.zendetra.authy.standin.server.StandInServer
+import com.zendetra.authy.transactionalOtp.scan.view.ScanTransactionPayloadActivity
 import com.zendetra.authy.ui.AuthyTimer
 import com.zendetra.authy.ui.adapters.RecyclerAdapter
 import com.zendetra.authy.ui.common.TokenRecyclerAdapter
@@ -32,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /**
  * The main screen, started with its intent, against the server stand-in on loopback.
@@ -50,6 +55,7 @@ class TokensActivityTest {
 
     @After
     fun stopServer() {
+        MovingFactor.updateMovingFactorCorrection(System.currentTimeMillis())
         server.stop()
     }
 
@@ -62,6 +68,17 @@ class TokensActivityTest {
 
     private fun token(name: String) = AuthenticatorToken.Builder(context)
         .setId(name).setName(name).setDecryptedSeed("JBSWY3DPEHPK3PXP").setDigits(6).build()
+
+    /** Registers this device to a user of an app that the server makes, and shows its account; returns the app id. */
+    private fun launchWithApp(transactional: Boolean): String {
+        val userId = server.addUser("1", "5550100", "user@example.com")
+        val appId = server.addApp(userId, "Acme", 7, transactional)
+        registerDeviceOverHttp(context, System.getProperty("api.url"), userId)
+        launch()
+        activity.tokensCollection.synchronizeAuthyTokens(true, false)
+        idle()
+        return appId
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -99,6 +116,33 @@ class TokensActivityTest {
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(text(R.id.txtTokenOtp), clipboard.primaryClip!!.getItemAt(0).text.toString())
         assertEquals(context.getString(R.string.copied_to_clipboard), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anAppThatTakesTransactionCodesShowsTheScanButtonWhichOpensTheTransactionScan() {
+        launchWithApp(transactional = true)
+        assertEquals(View.VISIBLE, view<View>(R.id.scan_transaction).visibility)
+
+        view<View>(R.id.scan_transaction).performClick()
+        idle()
+        assertEquals(ScanTransactionPayloadActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun anAppCodeShownInTheSecondHalfOfItsWindowIsTheCopiedAndTheServersCode() {
+        val window = Constants.TIMER_AUTHY * 1000L
+        val start = (System.currentTimeMillis() / window + 1) * window
+        // The code is drawn early in a window; the app's clock then moves to its second half.
+        MovingFactor.updateMovingFactorCorrection(start + 1_000)
+        val appId = launchWithApp(transactional = false)
+        MovingFactor.updateMovingFactorCorrection(start + window - 5_000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+
+        view<View>(R.id.copy).performClick()
+        idle()
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(server.appCode(appId, MovingFactor.getCurrentTime()), text(R.id.txtTokenOtp))
+        assertEquals(text(R.id.txtTokenOtp), clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
     @Test

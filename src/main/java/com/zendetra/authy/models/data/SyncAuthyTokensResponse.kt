@@ -18,6 +18,8 @@ data class SyncAuthyTokensResponse(val apps: List<App> = emptyList()) {
         val digits: Int = 6,
         val version: Int = 0,
         @SerializedName("member_since")
-        val memberSince: Long? = null
+        val memberSince: Long? = null,
+        @SerializedName("transactional_otp")
+        val transactionalOtp: Boolean? = null
     )
 }

@@ -8,7 +8,8 @@ import com.zendetra.authy.Constants;
 /**
  * Counts down the time the shown code has left, on the main thread. Periods are aligned to the
  * corrected clock: 20 s for app tokens, 30 s for authenticator tokens (and when no token is set).
- * The listener gets a tick every {@link #TICK_MILLIS} and an elapsed call when a new period starts.
+ * The listener gets a tick every {@link #TICK_MILLIS} and an elapsed call when a new period starts,
+ * or, for app tokens, when their code changes with the server unit (10 s) in the middle of one.
  */
 public class TokenTimer {
 
@@ -29,7 +30,7 @@ public class TokenTimer {
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
-            long currentPeriod = clock.currentTimeMillis() / (getTimerLength() * 1000L);
+            long currentPeriod = currentPeriod();
             if (listener != null) {
                 if (currentPeriod != period) {
                     listener.onTokenTimerElapsed(TokenTimer.this);
@@ -52,7 +53,7 @@ public class TokenTimer {
 
     public void restart() {
         stop();
-        period = clock.currentTimeMillis() / (getTimerLength() * 1000L);
+        period = currentPeriod();
         tick.run();
     }
 
@@ -62,6 +63,12 @@ public class TokenTimer {
 
     public Token getToken() {
         return token;
+    }
+
+    /** App codes follow the server units, which split the timer's period; other codes follow the period. */
+    private long currentPeriod() {
+        return token != null && token.getType() == TokenType.authy
+                ? clock.currentTimeInServerUnits() : clock.currentTimeMillis() / (getTimerLength() * 1000L);
     }
 
     /** In seconds. */

@@ -54,7 +54,7 @@ public class AuthyToken extends AbstractToken {
     private Boolean transactionalOtp;
     private boolean verified;
 
-    public AuthyToken(String appId, String name, long serialId, String secretSeed, int digits, int version, Long memberSince) {
+    public AuthyToken(String appId, String name, long serialId, String secretSeed, int digits, int version, Long memberSince, Boolean transactionalOtp) {
         this.appId = new AppId(appId);
         this.name = name;
         this.serialId = serialId;
@@ -62,6 +62,7 @@ public class AuthyToken extends AbstractToken {
         this.digits = digits;
         this.version = version;
         this.memberSince = memberSince;
+        this.transactionalOtp = transactionalOtp;
     }
 
     @Override

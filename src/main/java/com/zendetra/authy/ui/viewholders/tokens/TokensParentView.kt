@@ -136,12 +136,12 @@ abstract class TokensParentView(
     }
 
     private fun setupScanTransactionButton(token: Token?) {
-        // The scan button stays hidden for every token type
+        // The scan button shows only for an app account that takes transaction codes
         when (token) {
             is AuthyToken -> {
                 when (token.transactionalOtp) {
                     true -> {
-                        scanTransactionButton.visibility = View.GONE
+                        scanTransactionButton.visibility = View.VISIBLE
                     }
                     else -> {
                         scanTransactionButton.visibility = View.GONE
