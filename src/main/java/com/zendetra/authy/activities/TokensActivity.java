@@ -395,14 +395,15 @@ public class TokensActivity extends BaseActivity implements TokensView.Listener,
     }
 
     @Override
-    public void onPasswordEntered(String password, SyncPassword syncPassword) {
+    public boolean onPasswordEntered(String password, SyncPassword syncPassword) {
+        if (!tokensCollection.decryptTokens(password)) return false;
         timestampStorage.save(syncPassword.getPasswordTimestamp());
         backupManager.setPassword(password);
         backupManager.changeBackupKeyEnrollment(true);
         backupKeyEnrollment.enroll();
-        tokensCollection.decryptTokens(password);
         Toast.makeText(this, R.string.setup_backups_password__password_changed, Toast.LENGTH_LONG).show();
         syncPasswordStorage.clear();
+        return true;
     }
 
     @Override

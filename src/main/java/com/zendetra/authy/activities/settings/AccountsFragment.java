@@ -358,21 +358,22 @@ public class AccountsFragment extends Fragment
     }
 
     @Override
-    public void onPasswordEntered(String password, SyncPassword syncPassword) {
-        // The timestamp and password are saved before the tokens are decrypted. The stored
-        // SyncPassword is cleared last, so if an earlier step throws it is still there for the
-        // next attempt.
+    public boolean onPasswordEntered(String password, SyncPassword syncPassword) {
+        // The tokens are decrypted first: a password that opens none of them is refused before
+        // anything is saved. The stored SyncPassword is cleared last, so if an earlier step throws
+        // it is still there for the next attempt.
+        if (!tokensCollection.decryptTokens(password)) return false;
         long timeStamp = syncPassword.getPasswordTimestamp();
         timeStampStorage.save(timeStamp);
         backupManager.setPassword(password);
         backupManager.changeBackupKeyEnrollment(true);
         backupKeyEnrollment.enroll();
-        tokensCollection.decryptTokens(password);
 
         NavUtils.navigateUpTo(getActivity(), new Intent(getActivity(), TokensActivity.class));
 
         Toast.makeText(getActivity(), R.string.setup_backups_password__password_changed, Toast.LENGTH_LONG).show();
         syncPasswordStorage.clear();
+        return true;
     }
 
     @Override

@@ -152,6 +152,8 @@ public class DevicesFragment extends Fragment {
                 .add(R.id.devicesContainer, details)
                 .addToBackStack(null)
                 .commit();
+        // Back pops the child back stack only of the activity's primary navigation fragment.
+        getParentFragmentManager().beginTransaction().setPrimaryNavigationFragment(this).commit();
     }
 
     /**

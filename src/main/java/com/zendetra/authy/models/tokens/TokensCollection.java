@@ -182,18 +182,23 @@ public class TokensCollection {
 
     /**
      * Decrypts the encrypted authenticator tokens that the password opens.
+     *
+     * @return false when there were encrypted tokens and the password opened none of them
      */
-    public void decryptTokens(String password) {
+    public boolean decryptTokens(String password) {
+        boolean opened = !hasEncrypted();
         for (AuthenticatorToken token : getAuthenticatorTokens()) {
             if (!token.isEncrypted()) continue;
             try {
                 token.decrypt(password);
+                opened = true;
             } catch (CryptoException e) {
                 Log.logException(e);
             }
         }
         save();
         notifyChanges();
+        return opened;
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -12,12 +13,15 @@ import com.zendetra.authy.models.data.sync.SyncPassword;
 
 /**
  * Asks for the backups password after it was changed on another device. An empty password counts
- * as cancelling.
+ * as cancelling; one the listener refuses is told and asked for again.
  */
 public class PasswordTimestampExpiredDialog {
 
     public interface OnPasswordEnteredListener {
-        void onPasswordEntered(String password, SyncPassword syncPassword);
+        /**
+         * @return false when the password is refused
+         */
+        boolean onPasswordEntered(String password, SyncPassword syncPassword);
 
         void onDialogCancelled();
     }
@@ -48,8 +52,9 @@ public class PasswordTimestampExpiredDialog {
                     String password = txtPassword.getText().toString();
                     if (password.isEmpty()) {
                         listener.onDialogCancelled();
-                    } else {
-                        listener.onPasswordEntered(password, syncPassword);
+                    } else if (!listener.onPasswordEntered(password, syncPassword)) {
+                        Toast.makeText(context, R.string.remember_backups_password_wrong, Toast.LENGTH_LONG).show();
+                        show();
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> listener.onDialogCancelled())

@@ -41,7 +41,7 @@ public class RememberBackupsPasswordDialog {
     }
 
     public void show() {
-        View view = LayoutInflater.from(context).inflate(R.layout.dialog_password_timestamp_expired, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_remember_backups_password, null);
         final EditText txtPassword = view.findViewById(R.id.txtBackupsPassword);
         analyticsController.sendBackupEvent(EventFactory.createEvent(EventType.BACKUPS_REMINDER_SHOWN));
         new AlertDialog.Builder(context)
