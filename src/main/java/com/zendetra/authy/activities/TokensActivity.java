@@ -300,13 +300,14 @@ public class TokensActivity extends BaseActivity implements TokensView.Listener,
         noAccountsView.setVisibility(tokens.isEmpty() ? View.VISIBLE : View.GONE);
         tokensView.setTokens(tokens);
         tokensView.search(searchQuery);
-        tokensView.showFirstToken();
 
         Token token = findTokenToShow(tokens);
         if (token != null && !token.isEncrypted()) {
             tokensView.showToken(token);
             tokensView.setVisible(true);
             changeEncryptedViewVisibility(false);
+        } else {
+            tokensView.showFirstToken();
         }
     }
 

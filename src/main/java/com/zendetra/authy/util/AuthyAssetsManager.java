@@ -59,10 +59,12 @@ public class AuthyAssetsManager {
 
     /**
      * Downloads, on the caller's thread, the images of every token's assets group that are not on
-     * disk yet. A group that fails is logged and tried again on the next sync.
+     * disk yet, then tells the collection's listeners if any were saved. A group that fails is
+     * logged and tried again on the next sync.
      */
     public void sync(TokensCollection tokensCollection) {
         Set<String> groups = new LinkedHashSet<>();
+        boolean saved = false;
         List<Token> tokens = new ArrayList<>();
         tokens.addAll(tokensCollection.getAuthyTokens());
         tokens.addAll(tokensCollection.getAuthenticatorTokens());
@@ -83,11 +85,13 @@ public class AuthyAssetsManager {
                         public void onSuccess(Void result) {
                         }
                     }, context).run();
+                    saved = true;
                 }
             } catch (Exception e) {
                 Log.e(TAG, "Unable to sync the assets of " + group, e);
             }
         }
+        if (saved) tokensCollection.notifyChanges();
     }
 
     private File getFile(String assetsGroup, String name) {

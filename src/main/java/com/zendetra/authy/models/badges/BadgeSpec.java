@@ -20,7 +20,7 @@ public class BadgeSpec {
     }
 
     public int getProtectedAccounts() {
-        return tokensCollection.getAuthyTokens().size() + tokensCollection.getAuthenticatorTokens().size();
+        return tokensCollection.getVisibleApps().size();
     }
 
     public boolean isEarned() {

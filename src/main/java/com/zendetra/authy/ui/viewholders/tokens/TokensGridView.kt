@@ -117,8 +117,11 @@ class TokensGridView(activity: AppCompatActivity, listener: TokensView.Listener,
     }
 
     override fun showToken(token: Token) {
-        // Re-selecting the current token would restart its timer and repeat the listener callback.
+        // Re-selecting the current token only redraws it (it may have been renamed): restarting its
+        // timer would repeat the listener callback.
         if (token == selectedToken) {
+            updateActionBar(token)
+            updateTokenUI(token)
             return
         }
 
