@@ -149,6 +149,19 @@ class AccountScreensTest {
     }
 
     @Test
+    fun anAccountWithoutALogoOpensForEditing() {
+        // As one synced from backups that hold no logo for it.
+        ModelsModule().let { it.providesTokensCollection(app, it.providesLockManager(app)) }.apply {
+            add(AuthenticatorToken.Builder(app).setId("bob").setName("bob").setDecryptedSeed("JBSWY3DPEHPK3PXP").setDigits(6).build())
+            save()
+        }
+        Robolectric.buildActivity(OpenTokenFilterActivity::class.java).setup()
+        val edit = Robolectric.buildActivity(EditAuthenticatorActivity::class.java, EditAuthenticatorActivity.getIntent(app, stored().single().localId)).setup().get()
+        val name = await { edit.findViewById<EditText>(R.id.nicknameText)?.takeIf { edit.findViewById<View>(R.id.logoGroup).visibility == View.VISIBLE } }
+        assertEquals("bob", name.text.toString())
+    }
+
+    @Test
     fun backedUpAccountsOpenWithTheBackupsPasswordOnly() {
         val token = AuthenticatorToken.Builder(app).setId("alice").setName("alice").setDecryptedSeed("JBSWY3DPEHPK3PXP").setDigits(6).build()
             .apply { encrypt("backups password") }

@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentManager;
 import com.zendetra.authy.R;
 
 /**
- * The app's one "working" dialog. show and dismiss take effect at once and may be called again at
- * any time: there is never more than one.
+ * The app's one "working" dialog. show and dismiss take effect at once (a dismiss during a fragment
+ * transaction, right after it) and may be called again at any time: there is never more than one.
  */
 public class ProgressDialogFragment extends DialogFragment {
 
@@ -41,8 +41,14 @@ public class ProgressDialogFragment extends DialogFragment {
     public static void dismiss(FragmentManager fragmentManager) {
         Fragment fragment = fragmentManager.findFragmentByTag(TAG);
         if (fragmentManager.isDestroyed() || fragment == null) return;
-        fragmentManager.beginTransaction()
-                .remove(fragment)
-                .commitNowAllowingStateLoss();
+        try {
+            fragmentManager.beginTransaction()
+                    .remove(fragment)
+                    .commitNowAllowingStateLoss();
+        } catch (IllegalStateException e) {
+            // Called from a fragment's own start, while the manager runs that transaction: the
+            // dialog goes right after it.
+            ((DialogFragment) fragment).dismissAllowingStateLoss();
+        }
     }
 }
