@@ -13,9 +13,9 @@ import java.io.PrintStream
 
 /**
  * Registers this device to the user over HTTP with the PIN that the server at [url] "sends" by SMS,
- * and keeps what registration keeps.
+ * and keeps what registration keeps; returns the device's id.
  */
-fun registerDeviceOverHttp(context: Context, url: String, userId: Int) {
+fun registerDeviceOverHttp(context: Context, url: String, userId: Int): Int {
     fun post(path: String, vararg fields: Pair<String, String>): JSONObject {
         val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
         OkHttpClient().newCall(Request.Builder().url(url + path).post(form).build()).execute().use {
@@ -34,4 +34,5 @@ fun registerDeviceOverHttp(context: Context, url: String, userId: Int) {
     val device = post("/json/users/$userId/devices/registration/complete", "uuid" to "test-device", "pin" to pin)
     MasterApp.getInstance(AuthyDataProvider.Factory().create(MasterApp.APP_DATA_NAME, device.getInt("id"), device.getString("secret_seed")))
     DefaultUserIdProvider(context).setId(userId.toString())
+    return device.getInt("id")
 }

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.net.Uri
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -19,6 +18,8 @@ import org.robolectric.shadows.ShadowToast
 import android.view.View
 import android.widget.EditText
 import com.zendetra.authy.R
+import com.zendetra.authy.await
+import com.zendetra.authy.startedService
 import com.zendetra.authy.registerDeviceOverHttp
 import com.zendetra.authy.activities.TokensActivity
 import com.zendetra.authy.activities.registration.OpenTokenFilterActivity
@@ -104,7 +105,7 @@ class AccountScreensTest {
     fun aTransactionCodeShowsItsDetailsAndCode() {
         server.addApp(userId, "Example", 7)
         TokensSyncService.startService(app)
-        startedService(TokensSyncService::class.java).let { Robolectric.buildService(TokensSyncService::class.java, it).create().get().run(it) }
+        app.startedService(TokensSyncService::class.java).let { Robolectric.buildService(TokensSyncService::class.java, it).create().get().run(it) }
         val serialId = stored { authyTokens }.single().serialId
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
@@ -198,21 +199,4 @@ class AccountScreensTest {
 
     private fun <T> stored(tokens: TokensCollection.() -> List<T>): List<T> =
         ModelsModule().let { it.providesTokensCollection(app, it.providesLockManager(app)) }.apply { loadSync() }.tokens()
-
-    private fun startedService(service: Class<*>): Intent {
-        while (true) {
-            val intent = shadowOf(app).nextStartedService ?: throw AssertionError("${service.simpleName} was not started")
-            if (intent.component?.className == service.name) return intent
-        }
-    }
-
-    private fun <T> await(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
 }

@@ -6,7 +6,6 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.firebase.messaging.RemoteMessage
 import com.zendetra.authy.R
+import com.zendetra.authy.await
+import com.zendetra.authy.startedService
 import com.zendetra.authy.registerDeviceOverHttp
 import com.zendetra.authy.database.OneTouchAccountModel
 import com.zendetra.authy.models.data.sync.AuthyToken
@@ -57,8 +58,8 @@ class LoginRequestsTest {
         registerDeviceOverHttp(app, url, userId)
         // What the app does after registering: sync its app tokens, which registers them for login requests.
         TokensSyncService.startService(app)
-        startedService(TokensSyncService::class.java).let { Robolectric.buildService(TokensSyncService::class.java, it).create().get().run(it) }
-        val registration = startedService(OneTouchRegistrationService::class.java)
+        app.startedService(TokensSyncService::class.java).let { Robolectric.buildService(TokensSyncService::class.java, it).create().get().run(it) }
+        val registration = app.startedService(OneTouchRegistrationService::class.java)
         account = Robolectric.buildService(OneTouchRegistrationService::class.java, registration).create().get().run(registration).single()
     }
 
@@ -106,7 +107,7 @@ class LoginRequestsTest {
         val uuid = server.addLoginRequest(appId, "Log in to Example", emptyMap(), 3600)
         val push = Robolectric.buildService(FirebasePushNotificationService::class.java).create().get()
         push.onMessageReceived(RemoteMessage(Bundle().apply { putString(FirebaseManager.KEY_APPROVAL_REQUEST_UUID, uuid) }))
-        val fetch = startedService(FetchTransactionsService::class.java)
+        val fetch = app.startedService(FetchTransactionsService::class.java)
         Robolectric.buildService(FetchTransactionsService::class.java, fetch).create().get().run(fetch)
 
         val notification = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
@@ -120,8 +121,8 @@ class LoginRequestsTest {
     fun anAppAfterAFailedKeyUploadIsStillRegistered() {
         val second = server.addApp(userId, "Second", 7)
         TokensSyncService.startService(app)
-        startedService(TokensSyncService::class.java).let { Robolectric.buildService(TokensSyncService::class.java, it).create().get().run(it) }
-        val registration = startedService(OneTouchRegistrationService::class.java)
+        app.startedService(TokensSyncService::class.java).let { Robolectric.buildService(TokensSyncService::class.java, it).create().get().run(it) }
+        val registration = app.startedService(OneTouchRegistrationService::class.java)
         // An account the site dropped the user from: the server refuses its key, and it comes first in the map.
         @Suppress("UNCHECKED_CAST")
         (registration.getSerializableExtra("extras.app_id_list") as HashMap<Long, AuthyToken.AppId>)[0L] = AuthyToken.AppId("dropped")
@@ -155,23 +156,6 @@ class LoginRequestsTest {
         val root = activity.window.decorView
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 480, 800)
-    }
-
-    private fun <T> await(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
-
-    private fun startedService(service: Class<*>): Intent {
-        while (true) {
-            val intent = shadowOf(app).nextStartedService ?: throw AssertionError("${service.simpleName} was not started")
-            if (intent.component?.className == service.name) return intent
-        }
     }
 
     private fun texts(view: View): List<String> = when {

@@ -6,16 +6,14 @@ import org.robolectric.RuntimeEnvironment
 import com.raizlabs.android.dbflow.config.FlowManager
 import com.squareup.otto.Subscribe
 import com.zendetra.authy.di.modules.PushAuthenticationModule
+import com.zendetra.authy.registerDeviceOverHttp
 import com.zendetra.authy.models.events.EventBus
 import com.zendetra.authy.models.onetouch.OneTouchAccountCollection
 import com.zendetra.authy.standin.server.StandInServer
 import com.zendetra.onetouch.OneTouchException
 import com.zendetra.onetouch.models.ApprovalRequest
 import com.zendetra.onetouch.models.ApprovalRequestStatusOption
-import okhttp3.FormBody
 import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -24,8 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
 
 /**
  * The rule that answers rest on when the server lacks the device's key, against the stand-in server.
@@ -52,7 +48,7 @@ class TransactionManagerImplTest {
         FlowManager.init(context)
         val userId = server.addUser("1", "5550100", "user@example.com")
         appId = server.addApp(userId, "Example", 7)
-        deviceId = registerDevice(userId)
+        deviceId = registerDeviceOverHttp(context, url, userId).toString()
         val oneTouch = PushAuthenticationModule().providesOneTouch(context, http)
         txManager = TransactionManagerImpl(context, EventBus.get(), accounts, { deviceId }, oneTouch)
         EventBus.get().register(subscriber)
@@ -91,27 +87,6 @@ class TransactionManagerImplTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         return events.removeAt(0)
-    }
-
-    /** Registers a device by the PIN that the server "sends" by SMS; returns its id. */
-    private fun registerDevice(userId: Int): String {
-        val out = System.out
-        val printed = ByteArrayOutputStream()
-        System.setOut(PrintStream(printed, true))
-        try {
-            post("/json/users/$userId/devices/registration/start", "via" to "sms", "signature" to "test")
-        } finally {
-            System.setOut(out)
-        }
-        val pin = Regex("registration code is (\\d+)").find(printed.toString())!!.groupValues[1]
-        return post("/json/users/$userId/devices/registration/complete", "uuid" to "test-device", "pin" to pin).getString("id")
-    }
-
-    private fun post(path: String, vararg fields: Pair<String, String>): JSONObject {
-        val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
-        http.newCall(Request.Builder().url(url + path).post(form).build()).execute().use {
-            return JSONObject(it.body()!!.string())
-        }
     }
 
     private class NoRetry : TransactionManager.RetryUpdateOnError {
