@@ -20,7 +20,12 @@ public class SyncAssetService extends IntentService {
 
     public SyncAssetService() {
         super("AssetDownloaderService");
-        // Injection runs in the constructor, so both fields are set before any intent is handled.
+    }
+
+    @Override public void onCreate() {
+        super.onCreate();
+        // Injection runs once the service has its context, so both fields are set before any
+        // intent is handled.
         Authy.getDiComponent(this).inject(this);
     }
 

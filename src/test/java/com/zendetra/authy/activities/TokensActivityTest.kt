@@ -156,6 +156,10 @@ class TokensActivityTest {
         assertEquals(listOf("Mail"), adapter(list(R.id.tokensGrid)).items.map { it.name })
         query.text = "shop"
         assertEquals(View.VISIBLE, view<View>(R.id.noTokensFound).visibility)
+        // An account that comes while a search shows its results joins the others once it is cleared.
+        adapter(list(R.id.tokensGrid)).addAll(listOf(token("Shop")))
+        query.text = ""
+        assertEquals(setOf("Mail", "Bank", "Shop"), adapter(list(R.id.tokensGrid)).items.map { it.name }.toSet())
     }
 
     @Test

@@ -4,15 +4,21 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.google.zxing.integration.android.IntentIntegrator
+import com.zendetra.authy.apps.config.entity.AssetType
 import com.zendetra.authy.models.tokens.TokensCollection
+import com.zendetra.authy.services.SyncAssetService
 import com.zendetra.authy.services.TokensSyncService
 import com.zendetra.authy.transactionalOtp.scan.view.ScanTransactionPayloadActivity
 import com.zendetra.authy.transactionalOtp.show.view.ShowTransactionDetailActivity
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
+import java.io.File
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import android.view.View
@@ -81,6 +87,20 @@ class AccountScreensTest {
         await { started(TokensActivity::class.java) }
         val token = stored().single()
         assertEquals("ACME: alice" to "ACME", token.name to token.logo)
+        // The list's logo and the edit screen's other image of it, asked for at once, are loaded apart.
+        val images = mutableMapOf<AssetType, Bitmap?>()
+        listOf(AssetType.LOGO, AssetType.LOGO_ALT).forEach { type -> setup.configLoader.loadImage(token, type) { images[type] = it } }
+        await { images.takeIf { it.size == 2 } }
+        assertNotSame(images[AssetType.LOGO], images[AssetType.LOGO_ALT])
+    }
+
+    @Test
+    fun aZxingScanGoesToNamingTheNewAccount() {
+        val scan = Robolectric.buildActivity(ScanActivity::class.java, ScanActivity.getIntent(app, null)).setup().get()
+        shadowOf(scan).callOnActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK,
+            Intent().putExtra("SCAN_RESULT", "otpauth://totp/ACME:alice?secret=JBSWY3DPEHPK3PXP&issuer=ACME"))
+
+        assertEquals("JBSWY3DPEHPK3PXP", await { started(AddAuthenticatorActivity::class.java) }.getStringExtra("extras.secret"))
     }
 
     @Test
@@ -119,6 +139,18 @@ class AccountScreensTest {
         assertEquals("Pay Bob", detail.findViewById<TextView>(R.id.message).text.toString())
         val row = detail.findViewById<RecyclerView>(R.id.details_list).apply { measure(0, 0); layout(0, 0, 480, 800) }.getChildAt(0)
         assertEquals("amount: 10.00", row.findViewById<TextView>(R.id.detail_text).text.toString())
+    }
+
+    @Test
+    fun theAssetsSyncFetchesAnAppsMissingLogos() {
+        server.addApp(userId, "Example", 7)
+        TokensSyncService.startService(app)
+        app.startedService(TokensSyncService::class.java).let { Robolectric.buildService(TokensSyncService::class.java, it).create().get().run(it) }
+        val logos = app.filesDir.resolve("assets").walk().filter { it.isFile }.toList().onEach { it.delete() }
+        assertTrue(logos.isNotEmpty())
+
+        Robolectric.buildService(SyncAssetService::class.java, SyncAssetService.getIntent(app)).create().startCommand(0, 1)
+        await { logos.takeIf { it.all(File::exists) } }
     }
 
     @Test

@@ -27,4 +27,24 @@ class MasterAppTest {
         assertEquals("0123456789abcdef", restarted.secretKey)
         assertFalse(prefs.all.values.any { it.toString().contains("0123456789abcdef") })
     }
+
+    @Test
+    fun anUpgradesKeyMigrationStoppedMidwayFinishesOnItsNextRun() {
+        val context = RuntimeEnvironment.getApplication()
+        val prefs = context.getSharedPreferences("com.zendetra.authy.secret_key", Context.MODE_PRIVATE)
+        val storage = EncryptedStorage(prefs)
+        val pairs = KeyPairManager.Builder.create(context)
+        val old = SecretKeyManager.Builder().setStorageType(SecretKeyManager.StorageType.BASIC).build(context, pairs)
+        // As stored before the upgrade, with one value that can't be read on the first run.
+        storage.putString(old.secretKey, "id", "42")
+        prefs.edit().putString("seed", "unreadable").commit()
+        val factory = AuthyDataProvider.Factory()
+        factory.migrateIfNeeded()
+        storage.putString(old.secretKey, "seed", "0123456789abcdef")
+        factory.migrateIfNeeded()
+
+        val keys = SecretKeyManager.Builder().build(context, pairs)
+        assertEquals(listOf("42", "0123456789abcdef"), listOf("id", "seed").map { storage.getString(keys.secretKey, it) })
+        assertFalse(old.isSecretKeyStored)
+    }
 }

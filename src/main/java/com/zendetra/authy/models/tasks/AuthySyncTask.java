@@ -134,8 +134,10 @@ public class AuthySyncTask extends BackgroundTask<Boolean> {
                         return true;
                     }
                 } catch(Exception ex) {
-                    Log.logException(e);
+                    Log.logException(ex);
                 }
+                // An error with no readable body leaves nothing to go on, so the run fails with it.
+                if (response == null) throw httpException;
             }
         }
 

@@ -72,7 +72,9 @@ public class FileDownloaderTask extends BackgroundTask<Void> {
             if (entity != null) {
                 boolean result;
                 try {
-                    entity.writeTo(new FileOutputStream(dest));
+                    try (FileOutputStream out = new FileOutputStream(dest)) {
+                        entity.writeTo(out);
+                    }
                     result = true;
                     Logger.log("Wrote " + url + " to " + dest);
                 } finally {

@@ -37,14 +37,12 @@ class EncryptedStorageMigration(private val baseApiLevelStorage: BaseApiLevelSto
     fun performMigration() {
         /*
          * Build an instance of SecretKeyManager with the new storage type (KEYSTORE)
-         * If a secret key is already stored in storage, we do not have anything to migrate
+         * If a secret key is already stored in storage, we do not have anything to migrate,
+         * unless the old key below is still stored: an earlier run then stopped midway
          */
         val secretKeyManager = SecretKeyManager.Builder()
                 .setStorageType(SecretKeyManager.StorageType.KEYSTORE)
                 .build(Authy.getAppContext(), keyPairManager)
-        if (secretKeyManager.isSecretKeyStored()) {
-            return
-        }
 
         /*
          * Build an instance of SecretKeyManager with the old storage type (BASIC)
@@ -53,6 +51,9 @@ class EncryptedStorageMigration(private val baseApiLevelStorage: BaseApiLevelSto
         val secretKeyManagerOld = SecretKeyManager.Builder()
                 .setStorageType(SecretKeyManager.StorageType.BASIC)
                 .build(Authy.getAppContext(), keyPairManager)
+        if (secretKeyManager.isSecretKeyStored() && !secretKeyManagerOld.isSecretKeyStored()) {
+            return
+        }
         if (!secretKeyManagerOld.isSecretKeyStored()) {
             return
         }
@@ -66,7 +67,12 @@ class EncryptedStorageMigration(private val baseApiLevelStorage: BaseApiLevelSto
             val oldSecretKey = secretKeyManagerOld.getSecretKey()
             val newSecretKey = secretKeyManager.getSecretKey()
             for (key in keys) {
-                val value = encryptedStorage.getString(oldSecretKey, key)
+                // A value that an earlier, stopped run re-saved is read with the new key.
+                val value = try {
+                    encryptedStorage.getString(oldSecretKey, key)
+                } catch (e: TwilioException) {
+                    encryptedStorage.getString(newSecretKey, key)
+                }
                 // Empty or null values are not copied under the new key.
                 if (!TextUtils.isEmpty(value)) {
                     encryptedStorage.putString(newSecretKey, key, value)

@@ -69,7 +69,8 @@ internal constructor(context: Context) : RecyclerView.Adapter<VH>(), RecyclerAda
         if (items == null)
             throw IllegalArgumentException("Cannot add `null` items to the Recycler adapter")
         this.items.addAll(items)
-        storeInitialItems()
+        // While a search shows a filtered list, the full set keeps its other items and gains these.
+        initialItems = initialItems?.takeIf { it !== this.items }?.plus(items) ?: this.items
         // The range starts at the old size: with 3 items and 2 added, size is 5 and rows 3 and 4
         // are inserted.
         notifyItemRangeInserted(this.items.size - items.size, items.size)

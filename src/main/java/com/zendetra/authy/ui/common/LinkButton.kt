@@ -37,6 +37,7 @@ class LinkButton : AppCompatButton {
         Authy.getDiComponent(context).inject(this)
         val attr = context.theme.obtainStyledAttributes(attrs, R.styleable.LinkButton, defStyleAttr, 0)
         renderView(attr.getString(0))
+        attr.recycle()
     }
 
     private fun renderView(url: String? = "") {

@@ -123,9 +123,10 @@ class LoginRequestsTest {
         TokensSyncService.startService(app)
         app.startedService(TokensSyncService::class.java).let { Robolectric.buildService(TokensSyncService::class.java, it).create().get().run(it) }
         val registration = app.startedService(OneTouchRegistrationService::class.java)
-        // An account the site dropped the user from: the server refuses its key, and it comes first in the map.
+        // An account the site dropped the user from (the server refuses its key) and one already registered come first in the map.
         @Suppress("UNCHECKED_CAST")
-        (registration.getSerializableExtra("extras.app_id_list") as HashMap<Long, AuthyToken.AppId>)[0L] = AuthyToken.AppId("dropped")
+        (registration.getSerializableExtra("extras.app_id_list") as HashMap<Long, AuthyToken.AppId>)
+            .apply { this[0L] = AuthyToken.AppId("dropped"); this[account.serialId] = AuthyToken.AppId(account.appId) }
 
         val registered = Robolectric.buildService(OneTouchRegistrationService::class.java, registration).create().get().run(registration)
 

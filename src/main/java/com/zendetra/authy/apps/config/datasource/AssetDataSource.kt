@@ -11,6 +11,7 @@ import java.io.FileOutputStream
 import java.io.InputStream
 import java.io.OutputStream
 import java.net.URL
+import java.util.Collections
 import javax.inject.Inject
 import javax.inject.Named
 import kotlinx.coroutines.CoroutineDispatcher
@@ -95,7 +96,7 @@ class AssetDataSource @Inject constructor(
     ): Map<String, String?> = coroutineScope {
         val deferredList = ArrayList<Deferred<File?>>()
         val logoName = logo.getLogoName()
-        val eTags = mutableMapOf<String, String?>()
+        val eTags = Collections.synchronizedMap(mutableMapOf<String, String?>())
 
         urls.forEach { (name, logoUrl) ->
             AssetType.getAssetTypeFromName(name)?.let { assetType ->

@@ -23,7 +23,7 @@ import javax.inject.Named
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 
 class ConfigRepository @Inject constructor(private val configApiDataSource: ConfigApiDataSource,
@@ -70,7 +70,7 @@ class ConfigRepository @Inject constructor(private val configApiDataSource: Conf
      * eTag check, returns false, so the stored config is kept.
      */
     private suspend fun shouldRedownloadConfig(config: AppConfig?): Boolean =
-        coroutineScope {
+        supervisorScope {
             try {
                 listOf(
                     // get logo eTag and compare

@@ -145,7 +145,7 @@ object EventFactory {
         analyticsEvent.eventDTO.product = "vmware-android"
         // Stamps the moment the event is created, not when it is sent, e.g. "…T14:03:07.250Z" in
         // UTC.
-        analyticsEvent.eventDTO.time = TIME_FORMAT.format(Date())
+        analyticsEvent.eventDTO.time = synchronized(TIME_FORMAT) { TIME_FORMAT.format(Date()) }
     }
 
     private fun addCommonParameters(analyticsEvent: AnalyticsEvent) {
