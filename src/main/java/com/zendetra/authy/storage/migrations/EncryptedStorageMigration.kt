@@ -37,8 +37,6 @@ class EncryptedStorageMigration(private val baseApiLevelStorage: BaseApiLevelSto
     fun performMigration() {
         /*
          * Build an instance of SecretKeyManager with the new storage type (KEYSTORE)
-         * If a secret key is already stored in storage, we do not have anything to migrate,
-         * unless the old key below is still stored: an earlier run then stopped midway
          */
         val secretKeyManager = SecretKeyManager.Builder()
                 .setStorageType(SecretKeyManager.StorageType.KEYSTORE)
@@ -46,14 +44,13 @@ class EncryptedStorageMigration(private val baseApiLevelStorage: BaseApiLevelSto
 
         /*
          * Build an instance of SecretKeyManager with the old storage type (BASIC)
-         * If a secret key is not already stored in storage, we do not have anything to migrate
+         * If a secret key is not already stored in storage, we do not have anything to migrate.
+         * It is cleared only once every value is re-saved, so while it is stored there is work
+         * left, even beside a new key that an earlier, stopped run made
          */
         val secretKeyManagerOld = SecretKeyManager.Builder()
                 .setStorageType(SecretKeyManager.StorageType.BASIC)
                 .build(Authy.getAppContext(), keyPairManager)
-        if (secretKeyManager.isSecretKeyStored() && !secretKeyManagerOld.isSecretKeyStored()) {
-            return
-        }
         if (!secretKeyManagerOld.isSecretKeyStored()) {
             return
         }
