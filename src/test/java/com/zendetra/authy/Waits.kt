@@ -3,6 +3,8 @@ package com.zendetra.authy
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import com.zendetra.authy.services.TokensSyncService
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper until [value] gives one, while the server answers on its threads. */
@@ -22,4 +24,10 @@ fun Application.startedService(service: Class<*>): Intent {
         val intent = shadowOf(this).nextStartedService ?: throw AssertionError("${service.simpleName} was not started")
         if (intent.component?.className == service.name) return intent
     }
+}
+
+/** Syncs the app tokens with the server, as the service that the app starts for it does. */
+fun Application.syncTokens() {
+    TokensSyncService.startService(this)
+    startedService(TokensSyncService::class.java).let { Robolectric.buildService(TokensSyncService::class.java, it).create().get().run(it) }
 }

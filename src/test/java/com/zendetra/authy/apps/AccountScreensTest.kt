@@ -13,7 +13,6 @@ import com.google.zxing.integration.android.IntentIntegrator
 import com.zendetra.authy.apps.config.entity.AssetType
 import com.zendetra.authy.models.tokens.TokensCollection
 import com.zendetra.authy.services.SyncAssetService
-import com.zendetra.authy.services.TokensSyncService
 import com.zendetra.authy.transactionalOtp.scan.view.ScanTransactionPayloadActivity
 import com.zendetra.authy.transactionalOtp.show.view.ShowTransactionDetailActivity
 import org.junit.Assert.assertNotSame
@@ -25,7 +24,7 @@ import android.view.View
 import android.widget.EditText
 import com.zendetra.authy.R
 import com.zendetra.authy.await
-import com.zendetra.authy.startedService
+import com.zendetra.authy.syncTokens
 import com.zendetra.authy.registerDeviceOverHttp
 import com.zendetra.authy.activities.TokensActivity
 import com.zendetra.authy.activities.registration.OpenTokenFilterActivity
@@ -124,8 +123,7 @@ class AccountScreensTest {
     @Test
     fun aTransactionCodeShowsItsDetailsAndCode() {
         server.addApp(userId, "Example", 7)
-        TokensSyncService.startService(app)
-        app.startedService(TokensSyncService::class.java).let { Robolectric.buildService(TokensSyncService::class.java, it).create().get().run(it) }
+        app.syncTokens()
         val serialId = stored { authyTokens }.single().serialId
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
@@ -144,8 +142,7 @@ class AccountScreensTest {
     @Test
     fun theAssetsSyncFetchesAnAppsMissingLogos() {
         server.addApp(userId, "Example", 7)
-        TokensSyncService.startService(app)
-        app.startedService(TokensSyncService::class.java).let { Robolectric.buildService(TokensSyncService::class.java, it).create().get().run(it) }
+        app.syncTokens()
         val logos = app.filesDir.resolve("assets").walk().filter { it.isFile }.toList().onEach { it.delete() }
         assertTrue(logos.isNotEmpty())
 

@@ -15,6 +15,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.zendetra.authy.R
 import com.zendetra.authy.await
 import com.zendetra.authy.startedService
+import com.zendetra.authy.syncTokens
 import com.zendetra.authy.registerDeviceOverHttp
 import com.zendetra.authy.database.OneTouchAccountModel
 import com.zendetra.authy.models.data.sync.AuthyToken
@@ -22,7 +23,6 @@ import com.zendetra.authy.models.analytics.events.PushNotificationOpenEventHelpe
 import com.zendetra.authy.services.FetchTransactionsService
 import com.zendetra.authy.services.FirebasePushNotificationService
 import com.zendetra.authy.services.OneTouchRegistrationService
-import com.zendetra.authy.services.TokensSyncService
 import com.zendetra.authy.standin.server.StandInServer
 import com.zendetra.authy.util.FirebaseManager
 import org.junit.After
@@ -57,8 +57,7 @@ class LoginRequestsTest {
         appId = server.addApp(userId, "Example", 7)
         registerDeviceOverHttp(app, url, userId)
         // What the app does after registering: sync its app tokens, which registers them for login requests.
-        TokensSyncService.startService(app)
-        app.startedService(TokensSyncService::class.java).let { Robolectric.buildService(TokensSyncService::class.java, it).create().get().run(it) }
+        app.syncTokens()
         val registration = app.startedService(OneTouchRegistrationService::class.java)
         account = Robolectric.buildService(OneTouchRegistrationService::class.java, registration).create().get().run(registration).single()
     }
@@ -120,8 +119,7 @@ class LoginRequestsTest {
     @Test
     fun anAppAfterAFailedKeyUploadIsStillRegistered() {
         val second = server.addApp(userId, "Second", 7)
-        TokensSyncService.startService(app)
-        app.startedService(TokensSyncService::class.java).let { Robolectric.buildService(TokensSyncService::class.java, it).create().get().run(it) }
+        app.syncTokens()
         val registration = app.startedService(OneTouchRegistrationService::class.java)
         // An account the site dropped the user from (the server refuses its key) and one already registered come first in the map.
         @Suppress("UNCHECKED_CAST")
