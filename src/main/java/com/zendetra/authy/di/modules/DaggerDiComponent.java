@@ -320,7 +320,7 @@ public final class DaggerDiComponent implements DiComponent {
 
   private Provider<OneTouch> providesOneTouchProvider;
 
-  private Provider<TransactionManager> providesAccountsCollectionProvider;
+  private Provider<TransactionManager> providesTransactionManagerProvider;
 
   private Provider<OTBridge> providesOTBridgeProvider;
 
@@ -653,7 +653,7 @@ public final class DaggerDiComponent implements DiComponent {
     // The field name says accounts collection, but it holds the TransactionManager. It captures
     // five providers (context, bus, OneTouch account collection, device id and OneTouch), and all
     // of them must already be assigned above.
-    this.providesAccountsCollectionProvider = DoubleCheck.provider(PushAuthenticationModule_ProvidesAccountsCollectionFactory.create(pushAuthenticationModuleParam, providesContextProvider, provideEventBusProvider, providesOneTouchAccountCollectionProvider, providesDeviceIdProvider, providesOneTouchProvider));
+    this.providesTransactionManagerProvider = DoubleCheck.provider(PushAuthenticationModule_ProvidesTransactionManagerFactory.create(pushAuthenticationModuleParam, providesContextProvider, provideEventBusProvider, providesOneTouchAccountCollectionProvider, providesDeviceIdProvider, providesOneTouchProvider));
     this.providesOTBridgeProvider = DoubleCheck.provider(ModelsModule_ProvidesOTBridgeFactory.create(modelsModuleParam, providesOneTouchAccountCollectionProvider, providesTokensCollectionProvider));
     // The analytics controller is built from the context alone. Its wider dependencies arrive
     // later as Lazy members through inject(AnalyticsControllerImpl), which keeps this provider
@@ -1082,7 +1082,7 @@ public final class DaggerDiComponent implements DiComponent {
    */
   private FetchTransactionsService injectFetchTransactionsService(FetchTransactionsService instance) {
     AsyncTaskService_MembersInjector.injectBus(instance, provideEventBusProvider.get());
-    FetchTransactionsService_MembersInjector.injectTxManager(instance, providesAccountsCollectionProvider.get());
+    FetchTransactionsService_MembersInjector.injectTxManager(instance, providesTransactionManagerProvider.get());
     FetchTransactionsService_MembersInjector.injectActivityLauncher(instance, ModelsModule_ProvidesActivityLauncherFactory.providesActivityLauncher(modelsModule));
     FetchTransactionsService_MembersInjector.injectOtBridge(instance, providesOTBridgeProvider.get());
     FetchTransactionsService_MembersInjector.injectNotificationHelper(instance, getNotificationHelper());
@@ -1096,7 +1096,7 @@ public final class DaggerDiComponent implements DiComponent {
    */
   private OneTouchRegistrationService injectOneTouchRegistrationService(OneTouchRegistrationService instance) {
     AsyncTaskService_MembersInjector.injectBus(instance, provideEventBusProvider.get());
-    OneTouchRegistrationService_MembersInjector.injectTxManager(instance, providesAccountsCollectionProvider.get());
+    OneTouchRegistrationService_MembersInjector.injectTxManager(instance, providesTransactionManagerProvider.get());
     OneTouchRegistrationService_MembersInjector.injectOneTouchAccountCollection(instance, providesOneTouchAccountCollectionProvider.get());
     OneTouchRegistrationService_MembersInjector.injectBridge(instance, providesOTBridgeProvider.get());
     OneTouchRegistrationService_MembersInjector.injectAnalyticsController(instance, provAnalyticsControllerProvider.get());
@@ -1141,7 +1141,7 @@ public final class DaggerDiComponent implements DiComponent {
     TokensActivity_MembersInjector.injectOtBridge(instance, providesOTBridgeProvider.get());
     TokensActivity_MembersInjector.injectLockManager(instance, providesLockManagerProvider.get());
     TokensActivity_MembersInjector.injectIntentHelper(instance, getIntentHelper());
-    TokensActivity_MembersInjector.injectTxManager(instance, providesAccountsCollectionProvider.get());
+    TokensActivity_MembersInjector.injectTxManager(instance, providesTransactionManagerProvider.get());
     TokensActivity_MembersInjector.injectConfigLoader(instance, getConfigLoader());
     TokensActivity_MembersInjector.injectBackupKeyEnrollment(instance, getBackupKeyEnrollment());
     TokensActivity_MembersInjector.injectUserPreferencesRepository(instance, getUserPreferencesRepositoryContract());
@@ -1250,13 +1250,13 @@ public final class DaggerDiComponent implements DiComponent {
 
   private TransactionsListActivity injectTransactionsListActivity(
       TransactionsListActivity instance) {
-    TransactionsListActivity_MembersInjector.injectTxManager(instance, providesAccountsCollectionProvider.get());
+    TransactionsListActivity_MembersInjector.injectTxManager(instance, providesTransactionManagerProvider.get());
     TransactionsListActivity_MembersInjector.injectBus(instance, provideEventBusProvider.get());
     return instance;
   }
 
   private TransactionShowActivity injectTransactionShowActivity(TransactionShowActivity instance) {
-    TransactionShowActivity_MembersInjector.injectTxManager(instance, providesAccountsCollectionProvider.get());
+    TransactionShowActivity_MembersInjector.injectTxManager(instance, providesTransactionManagerProvider.get());
     TransactionShowActivity_MembersInjector.injectBus(instance, provideEventBusProvider.get());
     TransactionShowActivity_MembersInjector.injectOtBridge(instance, providesOTBridgeProvider.get());
     TransactionShowActivity_MembersInjector.injectAnalyticsController(instance, provAnalyticsControllerProvider.get());
@@ -1423,7 +1423,7 @@ public final class DaggerDiComponent implements DiComponent {
     TokensCollection_MembersInjector.injectBackupManager(instance, providesAuthenticatorPasswordManagerProvider.get());
     TokensCollection_MembersInjector.injectAuthyTokenFactory(instance, providesAuthyTokensFactoryProvider.get());
     TokensCollection_MembersInjector.injectComparator(instance, providesComparatorProvider.get());
-    TokensCollection_MembersInjector.injectTxManager(instance, providesAccountsCollectionProvider.get());
+    TokensCollection_MembersInjector.injectTxManager(instance, providesTransactionManagerProvider.get());
     TokensCollection_MembersInjector.injectOneTouchAccountCollection(instance, providesOneTouchAccountCollectionProvider.get());
     // OTBridge is built from TokensCollection (see the OTBridge provider in initialize), so
     // TokensCollection takes OTBridge only as a Lazy. If this were an eager get(), injecting
@@ -1496,7 +1496,7 @@ public final class DaggerDiComponent implements DiComponent {
 
   private FetchApprovalRequestsTask injectFetchApprovalRequestsTask(
       FetchApprovalRequestsTask instance) {
-    FetchApprovalRequestsTask_MembersInjector.injectTxManager(instance, providesAccountsCollectionProvider.get());
+    FetchApprovalRequestsTask_MembersInjector.injectTxManager(instance, providesTransactionManagerProvider.get());
     FetchApprovalRequestsTask_MembersInjector.injectOtBridge(instance, providesOTBridgeProvider.get());
     FetchApprovalRequestsTask_MembersInjector.injectBus(instance, provideEventBusProvider.get());
     return instance;

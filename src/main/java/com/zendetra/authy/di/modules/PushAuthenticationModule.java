@@ -37,10 +37,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 @dagger.Module(includes = {BusModule.class, ModelsModule.class})
 public class PushAuthenticationModule {
-    // Returns a TransactionManager despite the method name. Dagger names the generated factory
-    // after the method name, so renaming it renames that class too.
     @Provides @Singleton
-    public TransactionManager providesAccountsCollection(
+    public TransactionManager providesTransactionManager(
             Context context,
             Bus bus,
             OneTouchAccountCollection oneTouchAccountCollection,

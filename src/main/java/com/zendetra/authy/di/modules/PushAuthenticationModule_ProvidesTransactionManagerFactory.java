@@ -14,11 +14,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for PushAuthenticationModule's TransactionManager binding. The factory name
- * follows the module method name, not the bound type. It holds providers only and builds a new
- * TransactionManagerImpl on each get().
+ * Dagger factory for PushAuthenticationModule's TransactionManager binding. It holds providers
+ * only and builds a new TransactionManagerImpl on each get().
  */
-public final class PushAuthenticationModule_ProvidesAccountsCollectionFactory implements Factory<TransactionManager> {
+public final class PushAuthenticationModule_ProvidesTransactionManagerFactory implements Factory<TransactionManager> {
   private final PushAuthenticationModule module;
 
   private final Provider<Context> contextProvider;
@@ -31,7 +30,7 @@ public final class PushAuthenticationModule_ProvidesAccountsCollectionFactory im
 
   private final Provider<OneTouch> oneTouchProvider;
 
-  public PushAuthenticationModule_ProvidesAccountsCollectionFactory(PushAuthenticationModule module,
+  public PushAuthenticationModule_ProvidesTransactionManagerFactory(PushAuthenticationModule module,
       Provider<Context> contextProvider, Provider<Bus> busProvider,
       Provider<OneTouchAccountCollection> oneTouchAccountCollectionProvider,
       Provider<DeviceIdProvider> deviceIdProvider, Provider<OneTouch> oneTouchProvider) {
@@ -47,25 +46,25 @@ public final class PushAuthenticationModule_ProvidesAccountsCollectionFactory im
   public TransactionManager get() {
     // Java evaluates arguments left to right, so dependencies are resolved in this order: Context,
     // Bus, collection, device id, OneTouch.
-    return providesAccountsCollection(module, contextProvider.get(), busProvider.get(), oneTouchAccountCollectionProvider.get(), deviceIdProvider.get(), oneTouchProvider.get());
+    return providesTransactionManager(module, contextProvider.get(), busProvider.get(), oneTouchAccountCollectionProvider.get(), deviceIdProvider.get(), oneTouchProvider.get());
   }
 
-  public static PushAuthenticationModule_ProvidesAccountsCollectionFactory create(
+  public static PushAuthenticationModule_ProvidesTransactionManagerFactory create(
       PushAuthenticationModule module, Provider<Context> contextProvider,
       Provider<Bus> busProvider,
       Provider<OneTouchAccountCollection> oneTouchAccountCollectionProvider,
       Provider<DeviceIdProvider> deviceIdProvider, Provider<OneTouch> oneTouchProvider) {
-    return new PushAuthenticationModule_ProvidesAccountsCollectionFactory(module, contextProvider, busProvider, oneTouchAccountCollectionProvider, deviceIdProvider, oneTouchProvider);
+    return new PushAuthenticationModule_ProvidesTransactionManagerFactory(module, contextProvider, busProvider, oneTouchAccountCollectionProvider, deviceIdProvider, oneTouchProvider);
   }
 
   /**
    * Static path used by components. A null from the module method raises NullPointerException with
    * the message below.
    */
-  public static TransactionManager providesAccountsCollection(PushAuthenticationModule instance,
+  public static TransactionManager providesTransactionManager(PushAuthenticationModule instance,
       Context context, Bus bus, OneTouchAccountCollection oneTouchAccountCollection,
       DeviceIdProvider deviceIdProvider, OneTouch oneTouch) {
-    return Preconditions.checkNotNull(instance.providesAccountsCollection(context, bus, oneTouchAccountCollection, deviceIdProvider, oneTouch),
+    return Preconditions.checkNotNull(instance.providesTransactionManager(context, bus, oneTouchAccountCollection, deviceIdProvider, oneTouch),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }
