@@ -2,6 +2,7 @@ package com.zendetra.authy.di.modules
 
 import android.content.Context
 import android.graphics.BitmapFactory
+import com.zendetra.authy.Constants
 import com.zendetra.authy.api.apis.DevicesApi
 import com.zendetra.authy.api.apis.RegistrationApi
 import com.zendetra.authy.lock.LockManager
@@ -79,7 +80,7 @@ open class ModelsModule {
 
     @Singleton
     @Provides
-    open fun providesLockManager(context: Context): LockManager = LockManagerAdapter(context, LockStorageAdapter(context), 6)
+    open fun providesLockManager(context: Context): LockManager = LockManagerAdapter(context, LockStorageAdapter(context), Constants.Config.PROTECTION_PIN_LENGTH)
 
     /**
      * This is a separate binding from the TokensComparator one, so injecting Comparator<Token>

@@ -2,6 +2,7 @@ package com.zendetra.authy.di.modules;
 
 import android.content.Context;
 
+import com.zendetra.authy.Constants;
 import com.zendetra.authy.models.AssetData;
 import com.zendetra.authy.models.AuthenticatorToken;
 import com.zendetra.authy.models.otp.OtpGenerator;
@@ -36,7 +37,7 @@ public class TokensModule {
 
     @Provides @Singleton
     public OtpProv providesOtpProv() {
-        return new OtpProv(30);
+        return new OtpProv(Constants.TIMER_AUTHENTICATOR);
     }
 
     @Provides @Singleton

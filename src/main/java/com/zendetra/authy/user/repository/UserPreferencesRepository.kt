@@ -1,6 +1,7 @@
 package com.zendetra.authy.user.repository
 
 import android.content.SharedPreferences
+import androidx.appcompat.app.AppCompatDelegate
 
 import com.zendetra.authy.models.tokens.TokenSelector
 import com.zendetra.authy.ui.viewholders.tokens.TokensView
@@ -57,9 +58,9 @@ class UserPreferencesRepository(
     }
 
     /**
-     * Returns 1 when no mode has been saved.
+     * Returns MODE_NIGHT_NO when no mode has been saved.
      */
-    override fun getDarkMode() = sharedPreferences.getInt(DARK_MODE, 1)
+    override fun getDarkMode() = sharedPreferences.getInt(DARK_MODE, AppCompatDelegate.MODE_NIGHT_NO)
 
     override fun saveDarkMode(mode: Int) = sharedPreferences.edit().putInt(DARK_MODE, mode).apply()
 
