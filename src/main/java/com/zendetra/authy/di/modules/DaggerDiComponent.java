@@ -251,7 +251,7 @@ import com.zendetra.authy.ui.viewholders.hit.TransactionsTab;
 import com.zendetra.authy.ui.viewholders.tokens.NoAccountsViewHolder;
 import com.zendetra.authy.ui.viewholders.tokens.NoAccountsViewHolder_MembersInjector;
 import com.zendetra.authy.user.di.UserModule;
-import com.zendetra.authy.user.di.UserModule_ProvidesFactorRepositoryFactory;
+import com.zendetra.authy.user.di.UserModule_ProvidesUserPreferencesRepositoryFactory;
 import com.zendetra.authy.user.repository.UserPreferencesRepositoryContract;
 import com.zendetra.authy.util.AuthyAssetsManager;
 import com.zendetra.authy.util.AuthyAssetsManager_MembersInjector;
@@ -475,7 +475,7 @@ public final class DaggerDiComponent implements DiComponent {
    * instance.
    */
   private UserPreferencesRepositoryContract getUserPreferencesRepositoryContract() {
-    return UserModule_ProvidesFactorRepositoryFactory.providesFactorRepository(userModule, AndroidModule_ProvidesContextFactory.providesContext(androidModule));
+    return UserModule_ProvidesUserPreferencesRepositoryFactory.providesUserPreferencesRepository(userModule, AndroidModule_ProvidesContextFactory.providesContext(androidModule));
   }
 
   /**

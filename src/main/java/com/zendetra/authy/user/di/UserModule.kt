@@ -12,7 +12,7 @@ import dagger.Provides
 class UserModule {
 
     @Provides
-    fun providesFactorRepository(context: Context): UserPreferencesRepositoryContract {
+    fun providesUserPreferencesRepository(context: Context): UserPreferencesRepositoryContract {
         // Uses the same private file TokenSelector reads, because the repository hands it these
         // preferences.
         val preferences = context.getSharedPreferences("com.zendetra.authy.activities.TokensActivity", Context.MODE_PRIVATE)
