@@ -9,6 +9,14 @@ import com.zendetra.authy.user.entity.SelectedAccount
 import com.zendetra.authy.user.entity.SelectedApp
 import com.zendetra.authy.user.entity.SelectedFactor
 
+const val KEY_VIEW_TYPE = "view_type"
+const val DARK_MODE = "dark_mode"
+/**
+ * Stored key names; changing any string orphans values already saved under the old key.
+ */
+const val SECURITY_TEST_NUMBER = "stn"
+const val ENCRYPTED_VALUE = "env"
+
 class UserPreferencesRepository(
     private val sharedPreferences: SharedPreferences,
     private val tokenSelector: TokenSelector = TokenSelector(sharedPreferences)
