@@ -18,7 +18,7 @@ import com.zendetra.authy.transactionalOtp.show.di.ShowTransactionalOtpModule
 
 /**
  * Builds feature components from the app-wide DiComponent. The methods are open so a subclass can
- * return other components. lockModule is final and needs no Context.
+ * return other components. lockComponent is final and needs no Context.
  */
 open class ComponentBuilder(private val appComponent: DiComponent) {
 
@@ -28,23 +28,23 @@ open class ComponentBuilder(private val appComponent: DiComponent) {
         return appComponent + ScanTransactionPayloadModule(context)
     }
 
-    open fun scanModule(context: Context): ScanComponent {
+    open fun scanComponent(context: Context): ScanComponent {
         return appComponent + ScanModule(context)
     }
 
-    fun lockModule(): LockComponent {
+    fun lockComponent(): LockComponent {
         return appComponent + LockModule()
     }
 
-    open fun addAuthenticatorModule(context: Context): AddAuthenticatorComponent {
+    open fun addAuthenticatorComponent(context: Context): AddAuthenticatorComponent {
         return appComponent + AddAuthenticatorModule(context)
     }
 
-    open fun decryptModule(context: Context): DecryptComponent {
+    open fun decryptComponent(context: Context): DecryptComponent {
         return appComponent + DecryptModule(context)
     }
 
-    open fun showTransactionalOtpModule(context: Context): ShowTransactionalOtpComponent {
+    open fun showTransactionalOtpComponent(context: Context): ShowTransactionalOtpComponent {
         return appComponent + ShowTransactionalOtpModule(context)
     }
 }

@@ -43,7 +43,7 @@ class LockManagerAdapter(
     init {
         bannedUntil = storage.getBannedUntil()
         // The injected helpers can't be used until this runs, so nothing before it may touch them.
-        Authy.getComponentBuilder(context).lockModule().inject(this)
+        Authy.getComponentBuilder(context).lockComponent().inject(this)
     }
 
     /**

@@ -77,7 +77,7 @@ class ScanActivity : BaseActivity<ScanContracts.View, ScanPresenter>(), ScanCont
 
     override fun inject() {
         Authy.getComponentBuilder(this)
-                .scanModule(this)
+                .scanComponent(this)
                 .inject(this@ScanActivity)
     }
 

@@ -51,7 +51,7 @@ class ShowTransactionDetailActivity : BaseActivity<ShowTransactionDetailContract
 
     override fun inject() {
         Authy.getComponentBuilder(this)
-                .showTransactionalOtpModule(this)
+                .showTransactionalOtpComponent(this)
                 .inject(this)
     }
 

@@ -24,7 +24,7 @@ class AddAuthenticatorActivity : SetupAuthenticatorActivity() {
     }
 
     override fun inject() {
-        Authy.getComponentBuilder(this).addAuthenticatorModule(this).inject(this)
+        Authy.getComponentBuilder(this).addAuthenticatorComponent(this).inject(this)
     }
 
     /**

@@ -37,7 +37,7 @@ class EditAuthenticatorActivity : SetupAuthenticatorActivity() {
 
     override fun inject() {
         Authy.getComponentBuilder(this)
-            .addAuthenticatorModule(this)
+            .addAuthenticatorComponent(this)
             .inject(this)
     }
 

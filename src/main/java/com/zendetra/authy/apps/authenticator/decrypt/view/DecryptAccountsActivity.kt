@@ -76,7 +76,7 @@ class DecryptAccountsActivity : BaseActivity<DecryptViewContract, DecryptPresent
     }
 
     override fun inject() {
-        Authy.getComponentBuilder(this).decryptModule(this).inject(this)
+        Authy.getComponentBuilder(this).decryptComponent(this).inject(this)
     }
 
     override fun onPause() {
