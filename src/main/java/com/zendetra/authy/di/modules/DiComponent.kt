@@ -122,44 +122,44 @@ interface DiComponent {
     fun inject(activity: OpenTokenFilterActivity)
     fun inject(activity: PinRegistrationFilterActivity)
     fun inject(activity: RegistrationActivity)
-    fun inject(activity: AccountsFragment)
+    fun inject(fragment: AccountsFragment)
     fun inject(activity: ChangeEmailActivity)
     fun inject(activity: ChangePhoneActivity)
     fun inject(activity: ConfirmChangePhoneActivity)
-    fun inject(activity: DeviceDetailsFragment)
-    fun inject(activity: DevicesFragment)
+    fun inject(fragment: DeviceDetailsFragment)
+    fun inject(fragment: DevicesFragment)
     fun inject(activity: ProtectionPinConfigActivity)
     fun inject(activity: SettingsActivity)
-    fun inject(activity: UserInfoFragment)
+    fun inject(fragment: UserInfoFragment)
     //endregion Activities
 
     //region Models
-    fun inject(factory: AuthenticatorAssetData)
-    fun inject(factory: AuthenticatorToken)
-    fun inject(factory: AuthyAssetData)
+    fun inject(model: AuthenticatorAssetData)
+    fun inject(model: AuthenticatorToken)
+    fun inject(model: AuthyAssetData)
     /**
      * Only the nested Factory is injected here. AuthyDataProvider itself has no overload.
      */
     fun inject(factory: AuthyDataProvider.Factory)
     fun inject(factory: AuthyTokensFactory)
-    fun inject(factory: DevicesCollection)
-    fun inject(factory: MasterTokenChecker)
-    fun inject(factory: RegistrationProcess)
-    fun inject(factory: AnalyticsControllerImpl)
-    fun inject(factory: BadgeSpec)
-    fun inject(factory: AuthyToken)
-    fun inject(factory: AddDeviceMatcher)
-    fun inject(factory: FetchApprovalRequestsTask)
-    fun inject(factory: AlertMessageHandler)
-    fun inject(factory: RegistrationRule)
-    fun inject(factory: AuthySyncTask)
-    fun inject(factory: SyncAssetsTask)
-    fun inject(factory: SyncAuthenticatorAssetsTask)
-    fun inject(factory: TokensCollection)
+    fun inject(model: DevicesCollection)
+    fun inject(model: MasterTokenChecker)
+    fun inject(model: RegistrationProcess)
+    fun inject(model: AnalyticsControllerImpl)
+    fun inject(model: BadgeSpec)
+    fun inject(model: AuthyToken)
+    fun inject(model: AddDeviceMatcher)
+    fun inject(model: FetchApprovalRequestsTask)
+    fun inject(model: AlertMessageHandler)
+    fun inject(model: RegistrationRule)
+    fun inject(model: AuthySyncTask)
+    fun inject(model: SyncAssetsTask)
+    fun inject(model: SyncAuthenticatorAssetsTask)
+    fun inject(model: TokensCollection)
     //endregion Models
 
     //region Services
-    fun inject(service: PushNotificationReceiver)
+    fun inject(receiver: PushNotificationReceiver)
     /**
      * Services and receivers are instantiated by Android, so field injection through these
      * overloads is how they receive dependencies.
@@ -170,7 +170,7 @@ interface DiComponent {
     fun inject(service: SyncAssetService)
     fun inject(service: TimeSyncService)
     fun inject(service: TokensSyncService)
-    fun inject(service: TokensStorage)
+    fun inject(storage: TokensStorage)
     //endregion Services
 
     //region Views
@@ -189,14 +189,14 @@ interface DiComponent {
 
 
     //region Others
-    fun inject(factory: AuthyAssetsManager)
-    fun inject(factory: AuthyWidgetProvider)
+    fun inject(instance: AuthyAssetsManager)
+    fun inject(instance: AuthyWidgetProvider)
     /**
      * The nested AppRemoteViewsServiceFactory needs its own overload. Injecting AuthyWidgetService
      * does not reach it.
      */
     fun inject(factory: AuthyWidgetService.AppRemoteViewsServiceFactory)
-    fun inject(factory: AuthyWidgetService)
+    fun inject(instance: AuthyWidgetService)
 
     //endregion Others
 
