@@ -737,203 +737,203 @@ public final class DaggerDiComponent implements DiComponent {
   }
 
   @Override
-  public void inject(TimeSyncService outerClassParam) {
-    injectTimeSyncService(outerClassParam);
+  public void inject(TimeSyncService instance) {
+    injectTimeSyncService(instance);
   }
 
   @Override
-  public void inject(TokensSyncService outerClassParam) {
-    injectTokensSyncService(outerClassParam);
+  public void inject(TokensSyncService instance) {
+    injectTokensSyncService(instance);
   }
 
   @Override
-  public void inject(SyncAssetService outerClassParam) {
-    injectSyncAssetService(outerClassParam);
+  public void inject(SyncAssetService instance) {
+    injectSyncAssetService(instance);
   }
 
   @Override
-  public void inject(FetchTransactionsService outerClassParam) {
-    injectFetchTransactionsService(outerClassParam);
+  public void inject(FetchTransactionsService instance) {
+    injectFetchTransactionsService(instance);
   }
 
   @Override
-  public void inject(OneTouchRegistrationService outerClassParam) {
-    injectOneTouchRegistrationService(outerClassParam);
+  public void inject(OneTouchRegistrationService instance) {
+    injectOneTouchRegistrationService(instance);
   }
 
   @Override
-  public void inject(FirebasePushNotificationService outerClassParam) {
-    injectFirebasePushNotificationService(outerClassParam);
+  public void inject(FirebasePushNotificationService instance) {
+    injectFirebasePushNotificationService(instance);
   }
 
   @Override
-  public void inject(InitializationActivity outerClassParam) {
-    injectInitializationActivity(outerClassParam);
+  public void inject(InitializationActivity instance) {
+    injectInitializationActivity(instance);
   }
 
   @Override
-  public void inject(TokensActivity outerClassParam) {
-    injectTokensActivity(outerClassParam);
+  public void inject(TokensActivity instance) {
+    injectTokensActivity(instance);
   }
 
   @Override
-  public void inject(SettingsActivity outerClassParam) {
-    injectSettingsActivity(outerClassParam);
+  public void inject(SettingsActivity instance) {
+    injectSettingsActivity(instance);
   }
 
   @Override
-  public void inject(ChangePhoneActivity outerClassParam) {
-    injectChangePhoneActivity(outerClassParam);
+  public void inject(ChangePhoneActivity instance) {
+    injectChangePhoneActivity(instance);
   }
 
   @Override
-  public void inject(ChangeEmailActivity outerClassParam) {
-    injectChangeEmailActivity(outerClassParam);
+  public void inject(ChangeEmailActivity instance) {
+    injectChangeEmailActivity(instance);
   }
 
   @Override
-  public void inject(ChangePinActivity outerClassParam) {
-    injectChangePinActivity(outerClassParam);
+  public void inject(ChangePinActivity instance) {
+    injectChangePinActivity(instance);
   }
 
   @Override
-  public void inject(ConfirmChangePhoneActivity outerClassParam) {
-    injectConfirmChangePhoneActivity(outerClassParam);
+  public void inject(ConfirmChangePhoneActivity instance) {
+    injectConfirmChangePhoneActivity(instance);
   }
 
   @Override
-  public void inject(ProtectionPinConfigActivity outerClassParam) {
-    injectProtectionPinConfigActivity(outerClassParam);
+  public void inject(ProtectionPinConfigActivity instance) {
+    injectProtectionPinConfigActivity(instance);
   }
 
   @Override
-  public void inject(ChangeBackupPasswordActivity outerClassParam) {
-    injectChangeBackupPasswordActivity(outerClassParam);
+  public void inject(ChangeBackupPasswordActivity instance) {
+    injectChangeBackupPasswordActivity(instance);
   }
 
   @Override
-  public void inject(UnlockWidgetActivity outerClassParam) {
-    injectUnlockWidgetActivity(outerClassParam);
+  public void inject(UnlockWidgetActivity instance) {
+    injectUnlockWidgetActivity(instance);
   }
 
   @Override
-  public void inject(ConfirmNewDeviceActivity outerClassParam) {
-    injectConfirmNewDeviceActivity(outerClassParam);
+  public void inject(ConfirmNewDeviceActivity instance) {
+    injectConfirmNewDeviceActivity(instance);
   }
 
   @Override
-  public void inject(OpenTokenFilterActivity outerClassParam) {
-    injectOpenTokenFilterActivity(outerClassParam);
+  public void inject(OpenTokenFilterActivity instance) {
+    injectOpenTokenFilterActivity(instance);
   }
 
   @Override
-  public void inject(PinActivity outerClassParam) {
-    injectPinActivity(outerClassParam);
+  public void inject(PinActivity instance) {
+    injectPinActivity(instance);
   }
 
   @Override
-  public void inject(PinRegistrationFilterActivity outerClassParam) {
-    injectPinRegistrationFilterActivity(outerClassParam);
+  public void inject(PinRegistrationFilterActivity instance) {
+    injectPinRegistrationFilterActivity(instance);
   }
 
   @Override
-  public void inject(TransactionsListActivity outerClassParam) {
-    injectTransactionsListActivity(outerClassParam);
+  public void inject(TransactionsListActivity instance) {
+    injectTransactionsListActivity(instance);
   }
 
   @Override
-  public void inject(TransactionShowActivity outerClassParam) {
-    injectTransactionShowActivity(outerClassParam);
+  public void inject(TransactionShowActivity instance) {
+    injectTransactionShowActivity(instance);
   }
 
   @Override
-  public void inject(RegistrationActivity outerClassParam) {
-    injectRegistrationActivity(outerClassParam);
+  public void inject(RegistrationActivity instance) {
+    injectRegistrationActivity(instance);
   }
 
   @Override
-  public void inject(AddDeviceMatcher outerClassParam) {
-    injectAddDeviceMatcher(outerClassParam);
+  public void inject(AddDeviceMatcher instance) {
+    injectAddDeviceMatcher(instance);
   }
 
   @Override
-  public void inject(PushNotificationReceiver outerClassParam) {
-    injectPushNotificationReceiver(outerClassParam);
+  public void inject(PushNotificationReceiver instance) {
+    injectPushNotificationReceiver(instance);
   }
 
   @Override
-  public void inject(AuthyWidgetProvider outerClassParam) {
-    injectAuthyWidgetProvider(outerClassParam);
+  public void inject(AuthyWidgetProvider instance) {
+    injectAuthyWidgetProvider(instance);
   }
 
   @Override
-  public void inject(AuthyWidgetService.AppRemoteViewsServiceFactory outerClassParam) {
-    injectAppRemoteViewsServiceFactory(outerClassParam);
+  public void inject(AuthyWidgetService.AppRemoteViewsServiceFactory instance) {
+    injectAppRemoteViewsServiceFactory(instance);
   }
 
   @Override
-  public void inject(AccountsFragment outerClassParam) {
-    injectAccountsFragment(outerClassParam);
+  public void inject(AccountsFragment instance) {
+    injectAccountsFragment(instance);
   }
 
   @Override
-  public void inject(DevicesFragment outerClassParam) {
-    injectDevicesFragment(outerClassParam);
+  public void inject(DevicesFragment instance) {
+    injectDevicesFragment(instance);
   }
 
   @Override
-  public void inject(UserInfoFragment outerClassParam) {
-    injectUserInfoFragment(outerClassParam);
+  public void inject(UserInfoFragment instance) {
+    injectUserInfoFragment(instance);
   }
 
   @Override
-  public void inject(DeviceDetailsFragment outerClassParam) {
-    injectDeviceDetailsFragment(outerClassParam);
+  public void inject(DeviceDetailsFragment instance) {
+    injectDeviceDetailsFragment(instance);
   }
 
   @Override
-  public void inject(RememberBackupsPasswordDialog outerClassParam) {
-    injectRememberBackupsPasswordDialog(outerClassParam);
+  public void inject(RememberBackupsPasswordDialog instance) {
+    injectRememberBackupsPasswordDialog(instance);
   }
 
   @Override
-  public void inject(ValidateFingerprintDialog outerClassParam) {
-    injectValidateFingerprintDialog(outerClassParam);
+  public void inject(ValidateFingerprintDialog instance) {
+    injectValidateFingerprintDialog(instance);
   }
 
   @Override
-  public void inject(AuthyToken outerClassParam) {
-    injectAuthyToken(outerClassParam);
+  public void inject(AuthyToken instance) {
+    injectAuthyToken(instance);
   }
 
   @Override
-  public void inject(AuthenticatorToken outerClassParam) {
-    injectAuthenticatorToken(outerClassParam);
+  public void inject(AuthenticatorToken instance) {
+    injectAuthenticatorToken(instance);
   }
 
   @Override
-  public void inject(DevicesCollection outerClassParam) {
-    injectDevicesCollection(outerClassParam);
+  public void inject(DevicesCollection instance) {
+    injectDevicesCollection(instance);
   }
 
   @Override
-  public void inject(TokensCollection outerClassParam) {
-    injectTokensCollection(outerClassParam);
+  public void inject(TokensCollection instance) {
+    injectTokensCollection(instance);
   }
 
   @Override
-  public void inject(SyncAuthenticatorAssetsTask outerClassParam) {
-    injectSyncAuthenticatorAssetsTask(outerClassParam);
+  public void inject(SyncAuthenticatorAssetsTask instance) {
+    injectSyncAuthenticatorAssetsTask(instance);
   }
 
   @Override
-  public void inject(AuthyAssetData outerClassParam) {
-    injectAuthyAssetData(outerClassParam);
+  public void inject(AuthyAssetData instance) {
+    injectAuthyAssetData(instance);
   }
 
   @Override
-  public void inject(AuthenticatorAssetData outerClassParam) {
-    injectAuthenticatorAssetData(outerClassParam);
+  public void inject(AuthenticatorAssetData instance) {
+    injectAuthenticatorAssetData(instance);
   }
 
   @Override
@@ -942,43 +942,43 @@ public final class DaggerDiComponent implements DiComponent {
   }
 
   @Override
-  public void inject(NoAccountsViewHolder outerClassParam) {
-    injectNoAccountsViewHolder(outerClassParam);
+  public void inject(NoAccountsViewHolder instance) {
+    injectNoAccountsViewHolder(instance);
   }
 
   @Override
-  public void inject(SyncAssetsTask outerClassParam) {
-    injectSyncAssetsTask(outerClassParam);
+  public void inject(SyncAssetsTask instance) {
+    injectSyncAssetsTask(instance);
   }
 
   @Override
-  public void inject(AuthySyncTask outerClassParam) {
-    injectAuthySyncTask(outerClassParam);
+  public void inject(AuthySyncTask instance) {
+    injectAuthySyncTask(instance);
   }
 
   @Override
-  public void inject(FetchApprovalRequestsTask outerClassParam) {
-    injectFetchApprovalRequestsTask(outerClassParam);
+  public void inject(FetchApprovalRequestsTask instance) {
+    injectFetchApprovalRequestsTask(instance);
   }
 
   @Override
-  public void inject(TransactionsAdapter outerClassParam) {
-    injectTransactionsAdapter(outerClassParam);
+  public void inject(TransactionsAdapter instance) {
+    injectTransactionsAdapter(instance);
   }
 
   @Override
-  public void inject(RegistrationProcess outerClassParam) {
-    injectRegistrationProcess(outerClassParam);
+  public void inject(RegistrationProcess instance) {
+    injectRegistrationProcess(instance);
   }
 
   @Override
-  public void inject(AuthyAssetsManager outerClassParam) {
-    injectAuthyAssetsManager(outerClassParam);
+  public void inject(AuthyAssetsManager instance) {
+    injectAuthyAssetsManager(instance);
   }
 
   @Override
-  public void inject(AnalyticsControllerImpl outerClassParam) {
-    injectAnalyticsControllerImpl(outerClassParam);
+  public void inject(AnalyticsControllerImpl instance) {
+    injectAnalyticsControllerImpl(instance);
   }
 
   @Override
@@ -987,13 +987,13 @@ public final class DaggerDiComponent implements DiComponent {
   }
 
   @Override
-  public void inject(LinkButton outerClassParam) {
-    injectLinkButton(outerClassParam);
+  public void inject(LinkButton instance) {
+    injectLinkButton(instance);
   }
 
   @Override
-  public void inject(BadgeView outerClassParam) {
-    injectBadgeView(outerClassParam);
+  public void inject(BadgeView instance) {
+    injectBadgeView(instance);
   }
 
   @Override
@@ -1591,7 +1591,7 @@ public final class DaggerDiComponent implements DiComponent {
    * no effect.
    */
   @Override
-  public void inject(AuthyTokensFactory outerClassParam) {
+  public void inject(AuthyTokensFactory instance) {
   }
 
   /**
@@ -1610,7 +1610,7 @@ public final class DaggerDiComponent implements DiComponent {
   }
 
   @Override
-  public void inject(TokensStorage outerClassParam) {
+  public void inject(TokensStorage instance) {
   }
 
   @Override
@@ -1618,7 +1618,7 @@ public final class DaggerDiComponent implements DiComponent {
   }
 
   @Override
-  public void inject(AuthyWidgetService outerClassParam) {
+  public void inject(AuthyWidgetService instance) {
   }
 
   /**
@@ -1817,8 +1817,8 @@ public final class DaggerDiComponent implements DiComponent {
     }
 
     @Override
-    public void inject(ScanActivity outerClassParam) {
-      injectScanActivity(outerClassParam);
+    public void inject(ScanActivity instance) {
+      injectScanActivity(instance);
     }
 
     /**
@@ -1877,8 +1877,8 @@ public final class DaggerDiComponent implements DiComponent {
     }
 
     @Override
-    public void inject(DecryptAccountsActivity outerClassParam) {
-      injectDecryptAccountsActivity(outerClassParam);
+    public void inject(DecryptAccountsActivity instance) {
+      injectDecryptAccountsActivity(instance);
     }
 
     private DecryptAccountsActivity injectDecryptAccountsActivity(DecryptAccountsActivity instance) {
@@ -1929,8 +1929,8 @@ public final class DaggerDiComponent implements DiComponent {
     }
 
     @Override
-    public void inject(ScanTransactionPayloadActivity outerClassParam) {
-      injectScanTransactionPayloadActivity(outerClassParam);
+    public void inject(ScanTransactionPayloadActivity instance) {
+      injectScanTransactionPayloadActivity(instance);
     }
 
     private ScanTransactionPayloadActivity injectScanTransactionPayloadActivity(
@@ -2001,13 +2001,13 @@ public final class DaggerDiComponent implements DiComponent {
     }
 
     @Override
-    public void inject(AddAuthenticatorActivity outerClassParam) {
-      injectAddAuthenticatorActivity(outerClassParam);
+    public void inject(AddAuthenticatorActivity instance) {
+      injectAddAuthenticatorActivity(instance);
     }
 
     @Override
-    public void inject(EditAuthenticatorActivity outerClassParam) {
-      injectEditAuthenticatorActivity(outerClassParam);
+    public void inject(EditAuthenticatorActivity instance) {
+      injectEditAuthenticatorActivity(instance);
     }
 
     /**
@@ -2076,8 +2076,8 @@ public final class DaggerDiComponent implements DiComponent {
     }
 
     @Override
-    public void inject(ShowTransactionDetailActivity outerClassParam) {
-      injectShowTransactionDetailActivity(outerClassParam);
+    public void inject(ShowTransactionDetailActivity instance) {
+      injectShowTransactionDetailActivity(instance);
     }
 
     private ShowTransactionDetailActivity injectShowTransactionDetailActivity(
@@ -2108,8 +2108,8 @@ public final class DaggerDiComponent implements DiComponent {
     }
 
     @Override
-    public void inject(LockManagerAdapter outerClassParam) {
-      injectLockManagerAdapter(outerClassParam);
+    public void inject(LockManagerAdapter instance) {
+      injectLockManagerAdapter(instance);
     }
 
     private LockManagerAdapter injectLockManagerAdapter(LockManagerAdapter instance) {
