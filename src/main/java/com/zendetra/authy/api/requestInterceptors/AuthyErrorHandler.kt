@@ -22,8 +22,6 @@ class AuthyErrorHandler(private val context: Context) : Interceptor {
         }
 
         // Continues with the request processing
-        val response = chain.proceed(request)
-
-        return response
+        return chain.proceed(request)
     }
 }

@@ -62,7 +62,7 @@ public class PushAuthenticationModule {
     // Every request gets the same two drawables. The request only feeds the account name.
     @Provides @Singleton
     public TransactionAssetsProvider providesTransactionAssetsProvider(Context context) {
-        TransactionAssetsProvider assetsProvider = new TransactionAssetsProvider() {
+        return new TransactionAssetsProvider() {
             @Override
             public Drawable getLogo(ApprovalRequest request) {
                 return context.getResources().getDrawable(R.drawable.ic_authy_color_full);
@@ -79,8 +79,6 @@ public class PushAuthenticationModule {
                 return "Customer: " + request.getSerialId();
             }
         };
-
-        return assetsProvider;
     }
 
     // Builds the OneTouch client on a copy of the injected OkHttpClient, adding interceptors and the
