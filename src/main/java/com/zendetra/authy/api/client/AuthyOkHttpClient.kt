@@ -36,13 +36,13 @@ private fun setupCertificatePinner(keyStore: KeyStore): CertificatePinner {
     try {
         // Only certificate entries become pins; key entries are skipped. A connection to the host
         // passes if any certificate in its chain matches one pin.
-        val certPaths = Collections.list(keyStore.aliases()).filter { alias ->
+        val pins = Collections.list(keyStore.aliases()).filter { alias ->
             keyStore.isCertificateEntry(alias)
-        }.map { path ->
-            CertificatePinner.pin(keyStore.getCertificate(path))
+        }.map { alias ->
+            CertificatePinner.pin(keyStore.getCertificate(alias))
         }.toTypedArray()
 
-        return CertificatePinner.Builder().add(URL("https://api.vendor.example").host, *certPaths).build()
+        return CertificatePinner.Builder().add(URL("https://api.vendor.example").host, *pins).build()
     } catch (exp: Exception) {
         Log.logException(exp)
         // After logging, failures are rethrown, so client setup stops instead of building a client
@@ -72,12 +72,12 @@ private fun trustManagerForCertificates(keyStore: KeyStore): X509TrustManager {
 
 private fun loadCertificates(context: Context): KeyStore {
     try {
-        val instance = KeyStore.getInstance("BKS")
+        val keyStore = KeyStore.getInstance("BKS")
         // use closes the raw resource stream even when load throws.
         context.resources.openRawResource(R.raw.debiancacerts).use { `in` ->
-            instance.load(`in`, "changeit".toCharArray())
+            keyStore.load(`in`, "changeit".toCharArray())
         }
-        return instance
+        return keyStore
     } catch (exp: Exception) {
         Log.logException(exp)
         throw RuntimeException(exp)

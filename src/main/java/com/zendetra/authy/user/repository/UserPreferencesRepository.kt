@@ -56,8 +56,8 @@ class UserPreferencesRepository(
      * Falls back to the grid view when no view type has been saved.
      */
     override fun getPreferredView(): TokensView.Type {
-        val txt = sharedPreferences.getString(KEY_VIEW_TYPE, TokensView.Type.grid.toString())
-        return txt?.let { TokensView.Type.valueOf(it) } ?: TokensView.Type.grid
+        val savedType = sharedPreferences.getString(KEY_VIEW_TYPE, TokensView.Type.grid.toString())
+        return savedType?.let { TokensView.Type.valueOf(it) } ?: TokensView.Type.grid
     }
 
     override fun savePreferredView(type: TokensView.Type) {
