@@ -45,7 +45,7 @@ public class Authy extends MultiDexApplication {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         // Set first so getAppContext() is non-null for everything that runs later in startup.
         // Before onCreate it returns null.
-        com.zendetra.authy.Authy.appContext = this;
+        Authy.appContext = this;
         FlowManager.init(this);
         setGlobalContext();
         diComponent = createComponent();
@@ -94,11 +94,11 @@ public class Authy extends MultiDexApplication {
     public static DiComponent getDiComponent(Context context) {
         // Casts the application context. This throws ClassCastException if the running Application
         // is not an Authy, and returns null before onCreate has assigned the component.
-        return ((com.zendetra.authy.Authy) context.getApplicationContext()).diComponent;
+        return ((Authy) context.getApplicationContext()).diComponent;
     }
 
     public static ComponentBuilder getComponentBuilder(Context context) {
-        return ((com.zendetra.authy.Authy) context.getApplicationContext()).componentBuilder;
+        return ((Authy) context.getApplicationContext()).componentBuilder;
     }
 
     public void startTimeSyncService() {
@@ -111,7 +111,7 @@ public class Authy extends MultiDexApplication {
     }
 
     public static Context getAppContext() {
-        return com.zendetra.authy.Authy.appContext;
+        return Authy.appContext;
     }
 
     protected void registerTimeChangeReceiver() {
