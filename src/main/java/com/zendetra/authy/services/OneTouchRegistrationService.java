@@ -56,13 +56,13 @@ public class OneTouchRegistrationService extends AsyncTaskService<List<OneTouchA
         HashMap<Long, AuthyToken.AppId> appsMap = getAppSerialIds(intent);
         List<OneTouchAccountModel> oneTouchAccountModels = new ArrayList<>();
 
-        for (Long index : appsMap.keySet()) {
-            AuthyToken.AppId app = appsMap.get(index);
+        for (Long serialId : appsMap.keySet()) {
+            AuthyToken.AppId app = appsMap.get(serialId);
             if (bridge.isOneTouchEnabled(app)) {
                 continue;
             }
             
-            OneTouchAccountModel uploadedOneTouchAccount = txManager.uploadOneTouchPublicKey(app, index);
+            OneTouchAccountModel uploadedOneTouchAccount = txManager.uploadOneTouchPublicKey(app, serialId);
             if(uploadedOneTouchAccount == null) {
                 continue;
             }
@@ -76,7 +76,7 @@ public class OneTouchRegistrationService extends AsyncTaskService<List<OneTouchA
     }
 
     private void sendAnalyticsEvent(AuthyToken authyToken) {
-        OneTouchEvent oneTouchEvent = (OneTouchEvent) EventFactory.createEvent(EventType.ONETOUCH_ENABLE);
+        OneTouchEvent oneTouchEvent = EventFactory.createEvent(EventType.ONETOUCH_ENABLE);
         oneTouchEvent.setInfoFromToken(authyToken);
         analyticsController.sendOneTouchEvent(oneTouchEvent);
     }
@@ -119,7 +119,7 @@ public class OneTouchRegistrationService extends AsyncTaskService<List<OneTouchA
         Intent intent = new Intent(context, OneTouchRegistrationService.class);
         intent.putExtra(EXTRA_APPS_TO_REGISTER, oneTouchAccountsToRegister);
         // Registration intents always run in the RETRY mode of AsyncTaskService.
-        intent.putExtra("execution_mode", AsyncTaskService.Mode.RETRY);
+        intent.putExtra(AsyncTaskService.EXTRA_EXECUTION_MODE, AsyncTaskService.Mode.RETRY);
         return intent;
     }
 
