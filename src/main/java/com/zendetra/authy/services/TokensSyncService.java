@@ -94,14 +94,14 @@ public class TokensSyncService extends AsyncTaskService<Void> {
     }
 
     private void startForegroundIfNeeded() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForeground(NOTIFICATION_ID, notificationHelper.createDefaultNotification(getString(R.string.synchronizing_tokens)));
         }
 
     }
 
     private void stopForegroundIfNeeded() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             stopForeground(true);
         }
 
