@@ -63,9 +63,9 @@ public class TimeSyncService extends SafeJobIntentService {
     @Override
     protected void onHandleWork(Intent intent) {
         Log.d(TAG, "calling TimeSyncService");
-        long elapsedTime;
+        long networkTime;
         try {
-            elapsedTime = networkTimeProvider.getNetworkTime();
+            networkTime = networkTimeProvider.getNetworkTime();
         } catch (Exception e) {
             Log.w(TAG, "unable to sync time");
             bus.post(new TimeSyncFailed(e));
@@ -74,7 +74,7 @@ public class TimeSyncService extends SafeJobIntentService {
 
         // The correction is updated before the success event is posted, so subscribers already see
         // the new value.
-        MovingFactor.Corrector.updateMovingFactorCorrection(elapsedTime);
+        MovingFactor.Corrector.updateMovingFactorCorrection(networkTime);
         Log.d(TAG, "time correction: " + MovingFactor.Corrector.getMovingFactor());
 
         bus.post(new TimeSyncSuccessful());
