@@ -29,7 +29,7 @@ public class IntentHelper {
     }
 
     public Intent getAddAccountIntent(Context context) {
-        return getAddAccountIntent(context, (Uri) null);
+        return getAddAccountIntent(context, null);
     }
 
     /**

@@ -102,8 +102,7 @@ class EncryptedStorageMigration(private val baseApiLevelStorage: BaseApiLevelSto
         val encryptedStorageEvent = EventFactory
                 .createEvent(EventType.ENCRYPTED_STORAGE_OS_MIGRATION_FAILED) as EncryptedStorageEvent
         // The full stack trace is sent as text with the failure event.
-        val stacktrace = android.util.Log.getStackTraceString(exception)
-        encryptedStorageEvent.stackTrace = stacktrace
+        encryptedStorageEvent.stackTrace = android.util.Log.getStackTraceString(exception)
         analyticsController.sendEncryptedStorageEvent(encryptedStorageEvent)
     }
 }
