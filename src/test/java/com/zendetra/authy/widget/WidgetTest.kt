@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * The home-screen widget (issue 14): placed through AppWidgetManager, its rows made by the service's
+ * The home-screen widget: placed through AppWidgetManager, its rows made by the service's
  * factory inside the widget's list, and taps sent through the list's intent template to the provider.
  */
 class WidgetTest : ScreenTest() {

@@ -33,7 +33,7 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** The settings screens (issue 13) of a registered device, against the server stand-in. */
+/** The settings screens of a registered device, against the server stand-in. */
 class SettingsTest : ScreenTest() {
     private val alice = "alice@example.com"
     private lateinit var userId: String
