@@ -51,7 +51,7 @@ public class AuthySyncTask extends BackgroundTask<Boolean> {
 
     @Inject Bus bus;
     @Inject Lazy<SyncApi> syncApi;
-    @Inject Lazy<DeviceIdProvider> deviceId;
+    @Inject Lazy<DeviceIdProvider> deviceIdProvider;
     @Inject TokensConfig tokensConfig;
     @Inject BackupManager backupManager;
     @Inject Lazy<DevicesApi> devicesApi;
@@ -109,7 +109,7 @@ public class AuthySyncTask extends BackgroundTask<Boolean> {
             // The timestamp is sent only when positive. Zero or a negative value sends null.
             if (passwordTimestamp > 0) timestampString = "" + passwordTimestamp;
             response = ResponseTransformationKt.getResponse(syncApi.get().syncDeviceSync(
-                deviceId.get().getDeviceId(),
+                deviceIdProvider.get().getDeviceId(),
                 tokensVersion,
                 timestampString, appVersion
             ));
@@ -117,7 +117,7 @@ public class AuthySyncTask extends BackgroundTask<Boolean> {
             // Any failure of the device sync falls back to the non-auth sync, which sends only the
             // device id and tokens version.
             try {
-                retrofit2.Response<SyncResponse> nonAuthResponse = syncApi.get().syncNonAuthSync(deviceId.get().getDeviceId(), tokensVersion).execute();
+                retrofit2.Response<SyncResponse> nonAuthResponse = syncApi.get().syncNonAuthSync(deviceIdProvider.get().getDeviceId(), tokensVersion).execute();
                 if (!nonAuthResponse.isSuccessful()) throw new HttpException(nonAuthResponse);
                 response = nonAuthResponse.body();
             } catch (HttpException httpException) {
@@ -158,12 +158,12 @@ public class AuthySyncTask extends BackgroundTask<Boolean> {
             bus.post(new PerformHealthCheckEvent());
         }
 
-        String needsRotation = response.getKeyRotationNonce();
-        Log.d(TAG, "needs rotation: " + needsRotation);
-        if (needsRotation != null) {
+        String keyRotationNonce = response.getKeyRotationNonce();
+        Log.d(TAG, "needs rotation: " + keyRotationNonce);
+        if (keyRotationNonce != null) {
             Log.d(TAG, "rotating keys");
             // The nonce from the response travels with the event.
-            bus.post(new RotateKeysEvent(needsRotation));
+            bus.post(new RotateKeysEvent(keyRotationNonce));
         }
 
         boolean addDevice = response.isAddDeviceRequestPresent();
@@ -172,7 +172,7 @@ public class AuthySyncTask extends BackgroundTask<Boolean> {
             Log.d(TAG, "processing add device request");
             // The request details are fetched before posting, so the event carries them. If this
             // call throws, the steps below are not reached.
-            AddDeviceRequest addDeviceResponse = ResponseTransformationKt.getResponse(devicesApi.get().getAddDeviceRequestInfo(userIdProvider.getId(), deviceId.get().getDeviceId()));
+            AddDeviceRequest addDeviceResponse = ResponseTransformationKt.getResponse(devicesApi.get().getAddDeviceRequestInfo(userIdProvider.getId(), deviceIdProvider.get().getDeviceId()));
 
             bus.post(new NewDeviceRequest(addDeviceResponse));
         }
@@ -182,8 +182,8 @@ public class AuthySyncTask extends BackgroundTask<Boolean> {
         if (passwordNeedsRefresh) {
             // The sync password is fetched first, so the event carries it. A failure here also
             // stops the run.
-            SyncPassword device = ResponseTransformationKt.getResponse(syncApi.get().getSyncPassword(userIdProvider.getId()));
-            bus.post(new SyncPasswordEvent(device));
+            SyncPassword syncPassword = ResponseTransformationKt.getResponse(syncApi.get().getSyncPassword(userIdProvider.getId()));
+            bus.post(new SyncPasswordEvent(syncPassword));
         }
 
         Log.d(TAG, "Synchronizing Authenticator assets");
@@ -194,7 +194,7 @@ public class AuthySyncTask extends BackgroundTask<Boolean> {
 
         if(response.needsBackupKeyEnrollment()) {
             // Enrollment is recorded on the backup manager before enroll is called.
-            backupManager.changeBackupKeyEnrollment(/*enrolled*/true);
+            backupManager.changeBackupKeyEnrollment(/*needsEnrollment*/true);
             backupKeyEnrollment.enroll();
         }
 

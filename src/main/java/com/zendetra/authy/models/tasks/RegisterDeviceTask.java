@@ -43,12 +43,12 @@ public class RegisterDeviceTask extends BackgroundTask<Void> {
         }
 
         // Only the SHA-256 of the secret seed goes to the server, never the seed itself.
-        final String xorHash = CryptoHelper.generateSHA256(deviceRegistrationData.getSecretSeed());
+        final String seedHash = CryptoHelper.generateSHA256(deviceRegistrationData.getSecretSeed());
         // The device id is sent twice, once as a string ("" + id) and once as is. This call runs
         // before MasterApp is set up, so a throw here leaves it unset.
-        ResponseTransformationKt.executeCall(registrationApi.checkSecretKey("" + deviceRegistrationData.getId(), deviceRegistrationData.getId(), xorHash));
+        ResponseTransformationKt.executeCall(registrationApi.checkSecretKey("" + deviceRegistrationData.getId(), deviceRegistrationData.getId(), seedHash));
 
-        MasterApp.getInstance(authyDataProviderFactory.create("AuthyAppData", deviceRegistrationData.getId(), deviceRegistrationData.getSecretSeed()));
+        MasterApp.getInstance(authyDataProviderFactory.create(MasterApp.APP_DATA_NAME, deviceRegistrationData.getId(), deviceRegistrationData.getSecretSeed()));
 
         return null;
     }

@@ -46,10 +46,10 @@ public class RotateKeyTask extends BackgroundTask<Void> {
         }
 
         String encryptedNonce = RSAKey.encrypt(nonce);
-        EncryptedSecretSeed semiOpenSecretKey = ResponseTransformationKt.getResponse(api.rotateSecretSeed(deviceId, encryptedNonce));
+        EncryptedSecretSeed encryptedSecretSeed = ResponseTransformationKt.getResponse(api.rotateSecretSeed(deviceId, encryptedNonce));
         MasterApp app = MasterApp.getInstance();
 
-        String secretKey = RSAKey.decrypt(semiOpenSecretKey.getEncryptedSeed());
+        String secretKey = RSAKey.decrypt(encryptedSecretSeed.getEncryptedSeed());
 
         // Stays false for a null or empty decrypted seed, so that case leaves the stored key alone
         // and still reports failure.
