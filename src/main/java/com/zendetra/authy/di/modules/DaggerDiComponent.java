@@ -1379,7 +1379,7 @@ public final class DaggerDiComponent implements DiComponent {
   private AuthyToken injectAuthyToken(AuthyToken instance) {
     AbstractToken_MembersInjector.injectClock(instance, providesClockProvider.get());
     AuthyToken_MembersInjector.injectOtpGenerator(instance, providesOtpGeneratorProvider.get());
-    AuthyToken_MembersInjector.injectRegistrationApi(instance, DoubleCheck.lazy(providesAppsApiProvider));
+    AuthyToken_MembersInjector.injectAppsApi(instance, DoubleCheck.lazy(providesAppsApiProvider));
     AuthyToken_MembersInjector.injectDeviceIdProvider(instance, DoubleCheck.lazy(providesDeviceIdProvider));
     AuthyToken_MembersInjector.injectContext(instance, AndroidModule_ProvidesContextFactory.providesContext(androidModule));
     return instance;
@@ -1484,7 +1484,7 @@ public final class DaggerDiComponent implements DiComponent {
   private AuthySyncTask injectAuthySyncTask(AuthySyncTask instance) {
     AuthySyncTask_MembersInjector.injectSyncApi(instance, DoubleCheck.lazy(providesSyncApiProvider));
     AuthySyncTask_MembersInjector.injectDevicesApi(instance, DoubleCheck.lazy(providesDevicesApiProvider));
-    AuthySyncTask_MembersInjector.injectDeviceId(instance, DoubleCheck.lazy(providesDeviceIdProvider));
+    AuthySyncTask_MembersInjector.injectDeviceIdProvider(instance, DoubleCheck.lazy(providesDeviceIdProvider));
     AuthySyncTask_MembersInjector.injectUserIdProvider(instance, providesUserIdProvider.get());
     AuthySyncTask_MembersInjector.injectPasswordTimeStampProvider(instance, providesPasswordTimeStampStorageProvider.get());
     AuthySyncTask_MembersInjector.injectTokensConfig(instance, providesTokensConfigProvider.get());

@@ -24,7 +24,7 @@ public final class AuthySyncTask_MembersInjector implements MembersInjector<Auth
 
   private final Provider<DevicesApi> devicesApiProvider;
 
-  private final Provider<DeviceIdProvider> deviceIdProvider;
+  private final Provider<DeviceIdProvider> deviceIdProviderProvider;
 
   private final Provider<UserIdProvider> userIdProvider;
 
@@ -39,14 +39,14 @@ public final class AuthySyncTask_MembersInjector implements MembersInjector<Auth
   private final Provider<BackupKeyEnrollment> backupKeyEnrollmentProvider;
 
   public AuthySyncTask_MembersInjector(Provider<SyncApi> syncApiProvider,
-      Provider<DevicesApi> devicesApiProvider, Provider<DeviceIdProvider> deviceIdProvider,
+      Provider<DevicesApi> devicesApiProvider, Provider<DeviceIdProvider> deviceIdProviderProvider,
       Provider<UserIdProvider> userIdProvider,
       Provider<PasswordTimestampProvider> passwordTimeStampProvider,
       Provider<TokensConfig> tokensConfigProvider, Provider<BackupManager> backupManagerProvider,
       Provider<Bus> busProvider, Provider<BackupKeyEnrollment> backupKeyEnrollmentProvider) {
     this.syncApiProvider = syncApiProvider;
     this.devicesApiProvider = devicesApiProvider;
-    this.deviceIdProvider = deviceIdProvider;
+    this.deviceIdProviderProvider = deviceIdProviderProvider;
     this.userIdProvider = userIdProvider;
     this.passwordTimeStampProvider = passwordTimeStampProvider;
     this.tokensConfigProvider = tokensConfigProvider;
@@ -56,7 +56,7 @@ public final class AuthySyncTask_MembersInjector implements MembersInjector<Auth
   }
 
   public static MembersInjector<AuthySyncTask> create(Provider<SyncApi> syncApiProvider,
-      Provider<DevicesApi> devicesApiProvider, Provider<DeviceIdProvider> deviceIdProvider,
+      Provider<DevicesApi> devicesApiProvider, Provider<DeviceIdProvider> deviceIdProviderProvider,
       Provider<UserIdProvider> userIdProvider,
       Provider<PasswordTimestampProvider> passwordTimeStampProvider,
       Provider<TokensConfig> tokensConfigProvider, Provider<BackupManager> backupManagerProvider,
@@ -64,7 +64,7 @@ public final class AuthySyncTask_MembersInjector implements MembersInjector<Auth
     return new AuthySyncTask_MembersInjector(
         syncApiProvider,
         devicesApiProvider,
-        deviceIdProvider,
+        deviceIdProviderProvider,
         userIdProvider,
         passwordTimeStampProvider,
         tokensConfigProvider,
@@ -80,7 +80,7 @@ public final class AuthySyncTask_MembersInjector implements MembersInjector<Auth
     // are fetched right away.
     injectSyncApi(instance, DoubleCheck.lazy(syncApiProvider));
     injectDevicesApi(instance, DoubleCheck.lazy(devicesApiProvider));
-    injectDeviceId(instance, DoubleCheck.lazy(deviceIdProvider));
+    injectDeviceIdProvider(instance, DoubleCheck.lazy(deviceIdProviderProvider));
     injectUserIdProvider(instance, userIdProvider.get());
     injectPasswordTimeStampProvider(instance, passwordTimeStampProvider.get());
     injectTokensConfig(instance, tokensConfigProvider.get());
@@ -97,8 +97,8 @@ public final class AuthySyncTask_MembersInjector implements MembersInjector<Auth
     instance.devicesApi = devicesApi;
   }
 
-  public static void injectDeviceId(AuthySyncTask instance, Lazy<DeviceIdProvider> deviceId) {
-    instance.deviceId = deviceId;
+  public static void injectDeviceIdProvider(AuthySyncTask instance, Lazy<DeviceIdProvider> deviceIdProvider) {
+    instance.deviceIdProvider = deviceIdProvider;
   }
 
   public static void injectUserIdProvider(AuthySyncTask instance, UserIdProvider userIdProvider) {

@@ -40,7 +40,7 @@ public class AuthyToken extends AbstractToken {
     }
 
     @Inject transient OtpGenerator otpGenerator;
-    @Inject transient Lazy<AppsApi> registrationApi;
+    @Inject transient Lazy<AppsApi> appsApi;
     @Inject transient Lazy<DeviceIdProvider> deviceIdProvider;
     @Inject transient Context context;
     private transient AssetData assetData;
@@ -156,7 +156,7 @@ public class AuthyToken extends AbstractToken {
      */
     public boolean verify() {
         try {
-            ResponseTransformationKt.executeCall(registrationApi.get().checkSecretKey(
+            ResponseTransformationKt.executeCall(appsApi.get().checkSecretKey(
                     deviceIdProvider.get().getDeviceId(), appId.getId(), CryptoHelper.generateSHA256(secretSeed)));
         } catch (Exception e) {
             return e instanceof NetworkErrorException;

@@ -18,29 +18,29 @@ public final class AuthyToken_MembersInjector implements MembersInjector<AuthyTo
 
   private final Provider<OtpGenerator> otpGeneratorProvider;
 
-  private final Provider<AppsApi> registrationApiProvider;
+  private final Provider<AppsApi> appsApiProvider;
 
   private final Provider<DeviceIdProvider> deviceIdProviderProvider;
 
   private final Provider<Context> contextProvider;
 
-  public AuthyToken_MembersInjector(Provider<AbstractToken.Clock> clockProvider, Provider<OtpGenerator> otpGeneratorProvider, Provider<AppsApi> registrationApiProvider, Provider<DeviceIdProvider> deviceIdProviderProvider, Provider<Context> contextProvider) {
+  public AuthyToken_MembersInjector(Provider<AbstractToken.Clock> clockProvider, Provider<OtpGenerator> otpGeneratorProvider, Provider<AppsApi> appsApiProvider, Provider<DeviceIdProvider> deviceIdProviderProvider, Provider<Context> contextProvider) {
     this.clockProvider = clockProvider;
     this.otpGeneratorProvider = otpGeneratorProvider;
-    this.registrationApiProvider = registrationApiProvider;
+    this.appsApiProvider = appsApiProvider;
     this.deviceIdProviderProvider = deviceIdProviderProvider;
     this.contextProvider = contextProvider;
   }
 
-  public static MembersInjector<AuthyToken> create(Provider<AbstractToken.Clock> clockProvider, Provider<OtpGenerator> otpGeneratorProvider, Provider<AppsApi> registrationApiProvider, Provider<DeviceIdProvider> deviceIdProviderProvider, Provider<Context> contextProvider) {
-    return new AuthyToken_MembersInjector(clockProvider, otpGeneratorProvider, registrationApiProvider, deviceIdProviderProvider, contextProvider);
+  public static MembersInjector<AuthyToken> create(Provider<AbstractToken.Clock> clockProvider, Provider<OtpGenerator> otpGeneratorProvider, Provider<AppsApi> appsApiProvider, Provider<DeviceIdProvider> deviceIdProviderProvider, Provider<Context> contextProvider) {
+    return new AuthyToken_MembersInjector(clockProvider, otpGeneratorProvider, appsApiProvider, deviceIdProviderProvider, contextProvider);
   }
 
   @Override
   public void injectMembers(AuthyToken instance) {
     com.zendetra.authy.models.tokens.AbstractToken_MembersInjector.injectClock(instance, clockProvider.get());
     injectOtpGenerator(instance, otpGeneratorProvider.get());
-    injectRegistrationApi(instance, DoubleCheck.lazy(registrationApiProvider));
+    injectAppsApi(instance, DoubleCheck.lazy(appsApiProvider));
     injectDeviceIdProvider(instance, DoubleCheck.lazy(deviceIdProviderProvider));
     injectContext(instance, contextProvider.get());
   }
@@ -49,8 +49,8 @@ public final class AuthyToken_MembersInjector implements MembersInjector<AuthyTo
     instance.otpGenerator = otpGenerator;
   }
 
-  public static void injectRegistrationApi(AuthyToken instance, Lazy<AppsApi> registrationApi) {
-    instance.registrationApi = registrationApi;
+  public static void injectAppsApi(AuthyToken instance, Lazy<AppsApi> appsApi) {
+    instance.appsApi = appsApi;
   }
 
   public static void injectDeviceIdProvider(AuthyToken instance, Lazy<DeviceIdProvider> deviceIdProvider) {
