@@ -1,5 +1,6 @@
 package com.zendetra.authy.models.movingFactor
 
+import com.zendetra.authy.Constants
 import com.zendetra.authy.util.Utility
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
@@ -44,7 +45,7 @@ class MovingFactor {
             // Normalised to milliseconds first, so the digit count always applies to a millisecond
             // value.
             val timeInMillis = TimeUnit.MILLISECONDS.convert(time, timeUnit)
-            return Utility.getFirstNDigits(timeInMillis, 9)
+            return Utility.getFirstNDigits(timeInMillis, Constants.TIME_LENGTH)
         }
     }
 }

@@ -34,7 +34,7 @@ public class VerificationStatusObservable {
                 };
                 IntentFilter filter = new IntentFilter(VerificationStatus.ACTION);
                 // From Android 13 a receiver of the app's own broadcasts says it takes no others.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
                 } else {
                     context.registerReceiver(receiver, filter);

@@ -3,6 +3,7 @@ package com.zendetra.authy.models.analytics.events
 import android.os.Build
 import android.provider.Settings
 import com.zendetra.authy.Authy
+import com.zendetra.authy.BuildConfig
 import com.google.android.gms.common.GoogleApiAvailability
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -153,14 +154,14 @@ object EventFactory {
         analyticsEvent.eventDTO.objects.device.setOSVersion(Build.VERSION.SDK_INT.toString())
         analyticsEvent.eventDTO.objects.device.architecture = System.getProperty("os.arch")
         analyticsEvent.eventDTO.objects.device.operatingSystem = "Android"
-        analyticsEvent.eventDTO.objects.device.appVersion = "2.5.0"
-        analyticsEvent.eventDTO.objects.device.buildVersion = 121.toString()
+        analyticsEvent.eventDTO.objects.device.appVersion = BuildConfig.VERSION_NAME
+        analyticsEvent.eventDTO.objects.device.buildVersion = BuildConfig.VERSION_CODE.toString()
         analyticsEvent.eventDTO.objects.device.manufacturer = if (isEmulator) EMULATOR_MANUFACTURER else Build.MANUFACTURER
         analyticsEvent.eventDTO.objects.device.modelName = Build.MODEL
         // Only the language code is kept, e.g. "en" for an en_US default, so the region is
         // dropped.
         analyticsEvent.eventDTO.objects.user.locale = Locale.getDefault().language
-        analyticsEvent.eventDTO.objects.device.app = "vmware"
+        analyticsEvent.eventDTO.objects.device.app = BuildConfig.DEVICE_APP
         // Reports the client library's compile-time constant, not the Play services version
         // installed on the device.
         analyticsEvent.eventDTO.objects.device.googlePlayServicesVersion = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE
