@@ -5,5 +5,5 @@ import com.zendetra.onetouch.models.DefaultApprovalRequest
 
 internal fun Array<DefaultApprovalRequest>.setStatus(status: ApprovalRequest.Status) {
     // Mutates every element in place and leaves the array order unchanged.
-    this.map { it.status = status }
+    this.forEach { it.status = status }
 }
