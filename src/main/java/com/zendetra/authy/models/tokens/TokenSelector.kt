@@ -2,6 +2,12 @@ package com.zendetra.authy.models.tokens
 
 import android.content.SharedPreferences
 
+/**
+ * These are preference keys shared with TokenSelector. Renaming them loses saved selections.
+ */
+const val TOKEN_ID_KEY = "token_id"
+const val FACTOR_SID_KEY = "factor_sid"
+
 class TokenSelector(private val prefs: SharedPreferences) {
 
     fun getSavedTokenId(): String? {
