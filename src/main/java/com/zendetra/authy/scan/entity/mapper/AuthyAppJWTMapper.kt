@@ -19,12 +19,12 @@ class AuthyAppJWTMapper @Inject constructor() {
 
     fun fromUri(uri: Uri): AuthyAppJWT = when {
         // The helper returns true on a bad uri, so this branch is the rejection path.
-        isValidAuthyAppJWTUri(uri) -> throw AuthyAppJWTError(invalidScheme)
+        isInvalidAuthyAppJWTUri(uri) -> throw AuthyAppJWTError(invalidScheme)
         else -> uri.getQueryParameter("token").takeIf { !it.isNullOrEmpty() }?.let { AuthyAppJWT(it) } ?: throw AuthyAppJWTError(invalidToken)
     }
 
     // Returns true when the uri does not have the expected JWT form
-    private fun isValidAuthyAppJWTUri(uri: Uri): Boolean = if (isAuthyAppJWTUri(uri)) {
+    private fun isInvalidAuthyAppJWTUri(uri: Uri): Boolean = if (isAuthyAppJWTUri(uri)) {
         // A uri with the authy scheme but the wrong shape counts as invalid here, as does any
         // other scheme.
         !uri.toString().matches(regex.toRegex())

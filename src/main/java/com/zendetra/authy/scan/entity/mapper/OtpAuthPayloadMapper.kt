@@ -25,7 +25,7 @@ class OtpAuthPayloadMapper @Inject constructor() {
 
     fun fromUri(uri: Uri): OtpAuthPayload {
         // The shape check runs first, so OtpUri later reads a uri with a host and a path.
-        if (isValidOtpAuthUri(uri)) {
+        if (isInvalidOtpAuthUri(uri)) {
             throw OtpAuthUriError(otpUriInvalidScheme)
         }
 
@@ -63,7 +63,7 @@ class OtpAuthPayloadMapper @Inject constructor() {
     fun isOtpAuthUri(uri: Uri): Boolean = uri.scheme == scheme
 
     // Returns true when the uri does not have the expected otpauth form
-    private fun isValidOtpAuthUri(uri: Uri): Boolean = if (isOtpAuthUri(uri)) {
+    private fun isInvalidOtpAuthUri(uri: Uri): Boolean = if (isOtpAuthUri(uri)) {
         !uri.toString().matches(regex.toRegex())
     } else {
         true
