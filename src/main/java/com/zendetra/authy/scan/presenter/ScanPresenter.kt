@@ -126,16 +126,16 @@ class ScanPresenter(private val interactor: ScanContracts.Interactor, private va
         // Error codes are matched as exact strings. An unknown code gets the same invalid-format
         // message as an invalid seed, and the decode and scheme errors share one message.
         when (exception.errorCode) {
-            "otpUriDigitsNotSupported" -> {
+            OtpAuthUriError.otpUriDigitsNotSupported -> {
                 view?.showError(R.string.scan_uri_error_title, R.string.scan_uri_error_digits, fromIntent)
             }
-            "otpUriInvalidSeed" -> {
+            OtpAuthUriError.otpUriInvalidSeed -> {
                 view?.showError(R.string.scan_uri_error_title, R.string.scan_uri_error_invalid_format, fromIntent)
             }
-            "otpUriCounterBasedNotSupported" -> {
+            OtpAuthUriError.otpUriCounterBasedNotSupported -> {
                 view?.showError(R.string.scan_uri_error_title, R.string.scan_uri_error_counter_based_not_supported, fromIntent)
             }
-            "otpUriDecodeError", "otpUriInvalidScheme" -> {
+            OtpAuthUriError.otpUriDecodeError, OtpAuthUriError.otpUriInvalidScheme -> {
                 view?.showError(R.string.scan_uri_error_title, R.string.scan_uri_error_not_supported_format, fromIntent)
             }
             else -> {
