@@ -5,6 +5,7 @@ import com.zendetra.authy.apps.config.api.response.ConfigResponse
 import com.zendetra.authy.apps.config.entity.AppConfig
 import com.zendetra.authy.apps.config.entity.Resolution
 import com.zendetra.authy.apps.config.entity.getConfigFromResponse
+import com.zendetra.authy.apps.config.platform
 import com.zendetra.authy.models.UserIdProvider
 import com.zendetra.authy.util.Log
 import java.net.HttpURLConnection
@@ -37,7 +38,7 @@ class ConfigApiDataSource @Inject constructor(
                 resolution = resolution.name,
                 logo = logo,
                 originalName = originalName,
-                platform = "android"
+                platform = platform
             )
         } catch (exception: Exception) {
             // Errors become null so downloadConfig can fall back to its retry.

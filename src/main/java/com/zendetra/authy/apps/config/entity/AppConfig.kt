@@ -20,10 +20,10 @@ data class AppConfig(
     var menuItem: Image? = null,
     var menuItemV2: Image? = null,
     @Transient var downloaded: Boolean = false,
-    override var tokenColorInt: Int? = getColor(tokenColor, "#000000"),
-    override var backgroundColorInt: Int? = getColor(backgroundColor, "#FFFFFF"),
-    override var labelsColorInt: Int? = getColor(labelsColor, "#B2B2B2"),
-    override var timerColorInt: Int? = getColor(timerColor, "#0088c7"),
+    override var tokenColorInt: Int? = getColor(tokenColor, defaultTokenColor),
+    override var backgroundColorInt: Int? = getColor(backgroundColor, defaultBackgroundColor),
+    override var labelsColorInt: Int? = getColor(labelsColor, defaultLabelsColor),
+    override var timerColorInt: Int? = getColor(timerColor, defaultTimerColor),
 ) : Config {
 
     /**
@@ -37,9 +37,9 @@ data class AppConfig(
      * the constructor defaults.
      */
     fun loadColors() {
-        tokenColorInt = getColor(tokenColor, "#000000")
-        backgroundColorInt = getColor(backgroundColor, "#FFFFFF")
-        labelsColorInt = getColor(labelsColor, "#B2B2B2")
-        timerColorInt = getColor(timerColor, "#0088c7")
+        tokenColorInt = getColor(tokenColor, defaultTokenColor)
+        backgroundColorInt = getColor(backgroundColor, defaultBackgroundColor)
+        labelsColorInt = getColor(labelsColor, defaultLabelsColor)
+        timerColorInt = getColor(timerColor, defaultTimerColor)
     }
 }

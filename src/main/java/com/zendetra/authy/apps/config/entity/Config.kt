@@ -47,10 +47,10 @@ fun getConfigFromResponse(response: ConfigResponse): AppConfig {
     )
 }
 
-private const val defaultTokenColor = "#000000"
-private const val defaultBackgroundColor = "#FFFFFF"
-private const val defaultLabelsColor = "#B2B2B2"
-private const val defaultTimerColor = "#0088c7"
+internal const val defaultTokenColor = "#000000"
+internal const val defaultBackgroundColor = "#FFFFFF"
+internal const val defaultLabelsColor = "#B2B2B2"
+internal const val defaultTimerColor = "#0088c7"
 
 /**
  * Falls back to the default when the color cannot be parsed. Returns null only if the default is

@@ -19,8 +19,8 @@ data class GenericConfig(
     var menuItem: Int,
     var menuItemV2: Int,
     var circlePickerColor: Int,
-    override var tokenColorInt: Int? = getColor(tokenColor, "#000000"),
-    override var backgroundColorInt: Int? = getColor(backgroundColor, "#FFFFFF"),
-    override var labelsColorInt: Int? = getColor(labelsColor, "#B2B2B2"),
-    override var timerColorInt: Int? = getColor(timerColor, "#0088c7")
+    override var tokenColorInt: Int? = getColor(tokenColor, defaultTokenColor),
+    override var backgroundColorInt: Int? = getColor(backgroundColor, defaultBackgroundColor),
+    override var labelsColorInt: Int? = getColor(labelsColor, defaultLabelsColor),
+    override var timerColorInt: Int? = getColor(timerColor, defaultTimerColor)
 ) : Config

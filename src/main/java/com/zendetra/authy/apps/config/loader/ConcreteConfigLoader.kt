@@ -44,8 +44,8 @@ class ConcreteConfigLoader @Inject constructor(
 ) : ConfigLoader {
 
     // Caché performed by Deferred so concurrency don't retry logo with same name more than once
-    private val asyncAssetCache = LruCache<String, Deferred<Bitmap?>>(30)
-    private val asyncConfigCache = LruCache<String, Deferred<Config?>>(30)
+    private val asyncAssetCache = LruCache<String, Deferred<Bitmap?>>(asyncCacheCapacity)
+    private val asyncConfigCache = LruCache<String, Deferred<Config?>>(asyncCacheCapacity)
 
     override fun loadImage(imageView: ImageView, token: Token, assetType: AssetType) {
         // The tag records which token the view is bound to, and is checked again when the callback
@@ -108,11 +108,11 @@ class ConcreteConfigLoader @Inject constructor(
             loadConfig(authenticatorApp.logo, loadedConfig)
         } else {
             loadedConfig(
-                token.assetData?.let { appConfig ->
-                    val oldName = appConfig.assetsGroup
+                token.assetData?.let { assetData ->
+                    val oldName = assetData.assetsGroup
                     if (oldName != null) {
                         oldLogosConfigCache.getConfig(oldName) ?: run {
-                            AppConfig(appConfig).also {
+                            AppConfig(assetData).also {
                                 oldLogosConfigCache.putConfig(oldName, it)
                             }
                         }

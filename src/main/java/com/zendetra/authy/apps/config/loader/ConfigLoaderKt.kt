@@ -5,7 +5,7 @@ package com.zendetra.authy.apps.config.loader
 import com.zendetra.authy.models.AuthenticatorToken
 import com.zendetra.authy.models.tokens.Token
 
-private const val asyncCacheCapacity: Int = 30
+internal const val asyncCacheCapacity: Int = 30
 
 /**
  * Only authenticator tokens with isNewLogo set map to themselves; every other token gives null.

@@ -166,9 +166,9 @@ class ConfigRepository @Inject constructor(private val configApiDataSource: Conf
     suspend internal fun saveConfig(config: AppConfig, useCacheStorage: Boolean) {
         config.urls?.let { urls ->
             val eTagMap = assetDataSource.saveImages(config.issuer, urls, useCacheStorage)
-            config.logo = getImage(config.issuer, urls, AssetType.LOGO, eTagMap?.get(AssetType.LOGO.value), useCacheStorage)
-            config.menuItem = getImage(config.issuer, urls, AssetType.MENU_ITEM, eTagMap?.get(AssetType.MENU_ITEM.value), useCacheStorage)
-            config.menuItemV2 = getImage(config.issuer, urls, AssetType.MENU_ITEM_V2, eTagMap?.get(AssetType.MENU_ITEM_V2.value), useCacheStorage)
+            config.logo = getImage(config.issuer, urls, AssetType.LOGO, eTagMap.get(AssetType.LOGO.value), useCacheStorage)
+            config.menuItem = getImage(config.issuer, urls, AssetType.MENU_ITEM, eTagMap.get(AssetType.MENU_ITEM.value), useCacheStorage)
+            config.menuItemV2 = getImage(config.issuer, urls, AssetType.MENU_ITEM_V2, eTagMap.get(AssetType.MENU_ITEM_V2.value), useCacheStorage)
         }
 
         // Colors are loaded only for persistent storage.
@@ -182,10 +182,10 @@ class ConfigRepository @Inject constructor(private val configApiDataSource: Conf
         // Densities 120 and 160 map to "med" and 240 to "high"; 320 and every other value, such as
         // 480 or 213, fall through to "extra_high".
         return when (displayMetrics.densityDpi) {
-             120, 160 -> Resolution.fromResolutionDef("med")
-               240 -> Resolution.fromResolutionDef("high")
-               320 -> Resolution.fromResolutionDef("extra_high")
-            else -> Resolution.fromResolutionDef("extra_high")
+             DisplayMetrics.DENSITY_LOW, DisplayMetrics.DENSITY_MEDIUM -> Resolution.fromResolutionDef(Resolution.Medium)
+               DisplayMetrics.DENSITY_HIGH -> Resolution.fromResolutionDef(Resolution.High)
+               DisplayMetrics.DENSITY_XHIGH -> Resolution.fromResolutionDef(Resolution.ExtraHigh)
+            else -> Resolution.fromResolutionDef(Resolution.ExtraHigh)
         }
     }
 }
