@@ -30,11 +30,11 @@ class DecryptInteractor @Inject constructor(
             }
 
             val appsBeforeDecrypt = repository.apps()
-            val encryptedApps = repository.decryptedApps()
+            val alreadyDecryptedApps = repository.decryptedApps()
 
             // When both lists have the same size, nothing is decrypted and success is reported
             // without a count.
-            if (appsBeforeDecrypt.size == encryptedApps.size) {
+            if (appsBeforeDecrypt.size == alreadyDecryptedApps.size) {
                 output?.decryptedApps()
                 return@launch
             }
@@ -59,11 +59,11 @@ class DecryptInteractor @Inject constructor(
                 return@launch
             }
 
-            if (encryptedApps.isEmpty()) {
+            if (alreadyDecryptedApps.isEmpty()) {
                 backupKeyEnrollment.enroll()
             } else {
                 // Encrypt the already-decrypted apps again and upload them
-                repository.encryptApps(encryptedApps)
+                repository.encryptApps(alreadyDecryptedApps)
                 repository.uploadApps()
             }
 
