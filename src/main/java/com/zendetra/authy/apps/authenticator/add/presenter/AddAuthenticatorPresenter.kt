@@ -127,9 +127,7 @@ class AddAuthenticatorPresenter @Inject constructor(
         }
 
         // An empty value, from a blank search or no search, means no logo selection event is sent.
-        val logoSearchedLength = logoSearched.length
-
-        if (logoSearchedLength > 0) {
+        if (logoSearched.length > 0) {
             sendLogoSelectedEvent(authenticatorApp, isNew)
         }
 

@@ -122,15 +122,12 @@ class DecryptAccountsActivity : BaseActivity<DecryptViewContract, DecryptPresent
 
     private fun setNextStep() {
         getPresenter()?.let { presenter ->
-            val nextStep: NextStepAfterDecrypt
             // The add-account extra wins when both extras are present. The scanned Uri travels in
             // the intent data, not as an extra.
-            nextStep = if (intent.hasExtra(EXTRA_SHOW_ADD_ACCOUNT)) {
-                val uri: Uri? = intent.data
-                NextStepAfterDecrypt.ScanApp(uri)
+            val nextStep = if (intent.hasExtra(EXTRA_SHOW_ADD_ACCOUNT)) {
+                NextStepAfterDecrypt.ScanApp(intent.data)
             } else if (intent.hasExtra("extras.token_local_id"))  {
-                val appId = intent.getStringExtra("extras.token_local_id")
-                NextStepAfterDecrypt.EditApp(appId!!)
+                NextStepAfterDecrypt.EditApp(intent.getStringExtra("extras.token_local_id")!!)
             } else {
                 NextStepAfterDecrypt.None
             }
