@@ -82,12 +82,12 @@ class AuthenticatorLogoSelectionFragment : Fragment() {
         appLogoText.setText(R.string.app_logo)
     }
 
-    fun showLogo(bitmap: Bitmap?, logoFound: String) {
+    fun showLogo(bitmap: Bitmap?, issuer: String) {
         toggleLogoContainerClick(true)
         // This flag must be set before selectAppLogo() below, which selects the found logo only
         // when logoFound is true and otherwise just focuses the search field.
         this.logoFound = true
-        this.logoSearched = logoFound
+        this.logoSearched = issuer
         logoVisibility(View.VISIBLE)
         logo.setImageBitmap(validateNightMode(bitmap))
         logoLoaderVisibility(View.GONE)

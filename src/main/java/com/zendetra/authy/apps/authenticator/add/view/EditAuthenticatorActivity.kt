@@ -12,7 +12,6 @@ import com.zendetra.authy.apps.config.entity.AssetType
 import com.zendetra.authy.apps.config.entity.GenericConfig
 import com.zendetra.authy.apps.entity.ExistingAuthenticatorApp
 import com.zendetra.authy.extensions.getDefaultDecodeOptions
-import com.zendetra.authy.models.tokens.Token
 import com.zendetra.authy.ui.dialogs.ProgressDialogFragment
 
 /**
@@ -45,9 +44,9 @@ class EditAuthenticatorActivity : SetupAuthenticatorActivity() {
         existingAuthenticatorApp?.let { app ->
             // If app.logo is empty and the account type isn't an authenticator one, the account type is used instead.
             // Otherwise, the logo key is used.
-            val logoPath = if (app.logo.isNullOrEmpty() && !isAuthenticatorAccountType()) app.token.accountType else app.logo
+            val logo = if (app.logo.isNullOrEmpty() && !isAuthenticatorAccountType()) app.token.accountType else app.logo
 
-            showNameSelection(app.name, logoPath)
+            showNameSelection(app.name, logo)
         } ?: run {
             onNoLoadedAccount()
         }
@@ -87,7 +86,7 @@ class EditAuthenticatorActivity : SetupAuthenticatorActivity() {
 
     // Without a logo key, the logo image is loaded for the token itself, falling back to the default image
     private fun loadOldLogo(app: ExistingAuthenticatorApp) {
-        configLoader.loadImage(app.token as Token, AssetType.LOGO_ALT) {
+        configLoader.loadImage(app.token, AssetType.LOGO_ALT) {
             getAuthenticatorInputNameFragment()?.showLogo(it ?: defaultImage)
             ProgressDialogFragment.dismiss(supportFragmentManager)
         }

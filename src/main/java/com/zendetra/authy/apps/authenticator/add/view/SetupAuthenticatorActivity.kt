@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 import com.zendetra.authy.R
 import com.zendetra.authy.apps.authenticator.add.presenter.AddAuthenticatorPresenter
 import com.zendetra.authy.apps.config.entity.AppConfig
-import com.zendetra.authy.apps.config.entity.Config
 import com.zendetra.authy.apps.config.entity.GenericConfig
 import com.zendetra.authy.apps.config.loader.ConfigLoader
 import com.zendetra.authy.apps.entity.ExistingAuthenticatorApp
@@ -89,7 +88,7 @@ abstract class SetupAuthenticatorActivity :
 
     override fun showLogo(config: AppConfig) {
         // Caches the config under its issuer before the logo is decoded and shown.
-        configLoader.updateConfigCache(config.issuer, config as Config)
+        configLoader.updateConfigCache(config.issuer, config)
         getAuthenticatorLogoSelectionFragment()?.showLogo(
           BitmapFactory.decodeFile(config.logo?.path, getDefaultDecodeOptions()),
           config.issuer
@@ -138,10 +137,10 @@ abstract class SetupAuthenticatorActivity :
     }
 
     protected fun getAuthenticatorLogoSelectionFragment() =
-      getFragment("AuthenticatorLogoSelectionFragment") as? AuthenticatorLogoSelectionFragment
+      getFragment(AuthenticatorLogoSelectionFragment.TAG) as? AuthenticatorLogoSelectionFragment
 
     protected fun getAuthenticatorInputNameFragment() =
-      getFragment("AuthenticatorInputNameFragment") as? AuthenticatorInputNameFragment
+      getFragment(AuthenticatorInputNameFragment.TAG) as? AuthenticatorInputNameFragment
 
     override fun getGenericLogos() {
         getPresenter()?.getGenericLogos()
@@ -170,7 +169,7 @@ abstract class SetupAuthenticatorActivity :
         val fragment =
           getAuthenticatorLogoSelectionFragment() ?: AuthenticatorLogoSelectionFragment.newInstance(
             if (configLoader.isGenericLogo(logo)) "" else logo)
-        addFragment(fragment, "AuthenticatorLogoSelectionFragment")
+        addFragment(fragment, AuthenticatorLogoSelectionFragment.TAG)
     }
 
     protected fun showNameSelection(name: String?, logo: String?) {
@@ -185,12 +184,12 @@ abstract class SetupAuthenticatorActivity :
                 name,
                 logo,
                 getPresenter()?.authenticatorApp is ExistingAuthenticatorApp)
-            addFragment(nameFragment, "AuthenticatorInputNameFragment")
+            addFragment(nameFragment, AuthenticatorInputNameFragment.TAG)
         }
     }
 
-    protected fun showSelectedLogoInNameSelection(uri: String, logo: String?) {
-        val logoSelected = BitmapFactory.decodeFile(uri, getDefaultDecodeOptions())
+    protected fun showSelectedLogoInNameSelection(path: String, logo: String?) {
+        val logoSelected = BitmapFactory.decodeFile(path, getDefaultDecodeOptions())
 
         // A file that fails to decode sends the user back to the logo selector instead of showing
         // an empty logo.
