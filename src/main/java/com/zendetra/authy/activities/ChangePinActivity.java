@@ -133,7 +133,7 @@ public class ChangePinActivity extends PinParentActivity {
 
     @Override
     public InputPinView getPinView() {
-        return (InputPinView) findViewById(R.id.pin);
+        return findViewById(R.id.pin);
     }
 
     /**

@@ -177,7 +177,7 @@ public class PinActivity extends PinParentActivity implements ValidateFingerprin
 
     @Override
     public InputPinView getPinView() {
-        return (InputPinView) findViewById(R.id.pin);
+        return findViewById(R.id.pin);
     }
 
     private void updateLastUnlockMethod(UnlockMethod unlockMethod) {

@@ -33,7 +33,6 @@ import com.zendetra.authy.models.analytics.events.AccountEvent;
 import com.zendetra.authy.models.analytics.events.AddAccountEvent;
 import com.zendetra.authy.models.analytics.events.EventFactory;
 import com.zendetra.authy.models.analytics.events.EventType;
-import com.zendetra.authy.models.analytics.events.SearchBarEvent;
 import com.zendetra.authy.models.analytics.events.TransactionalOtpEvent;
 import com.zendetra.authy.models.data.sync.AuthyToken;
 import com.zendetra.authy.models.data.sync.SyncPassword;
@@ -218,7 +217,7 @@ public class TokensActivity extends BaseActivity implements TokensView.Listener,
         searchItem.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
             @Override
             public boolean onMenuItemActionExpand(MenuItem item) {
-                analyticsController.sendSearchBarEvent((SearchBarEvent) EventFactory.createEvent(EventType.TOKEN_SEARCH_STARTED));
+                analyticsController.sendSearchBarEvent(EventFactory.createEvent(EventType.TOKEN_SEARCH_STARTED));
                 return true;
             }
 
@@ -264,7 +263,7 @@ public class TokensActivity extends BaseActivity implements TokensView.Listener,
             invalidateOptionsMenu();
             return true;
         } else if (item.getItemId() == R.id.action_add_account) {
-            AddAccountEvent addAccountEvent = (AddAccountEvent) EventFactory.createEvent(EventType.ADD_ACCOUNT_BUTTON_CLICKED);
+            AddAccountEvent addAccountEvent = EventFactory.createEvent(EventType.ADD_ACCOUNT_BUTTON_CLICKED);
             addAccountEvent.setSourceView(AddAccountEvent.TOKEN);
             analyticsController.sendAddAccountEvent(addAccountEvent);
             startActivity(intentHelper.getAddAccountIntent(this));
@@ -433,7 +432,7 @@ public class TokensActivity extends BaseActivity implements TokensView.Listener,
     @Override
     public void onTokenSelected(Token token, AccountEvent.ViewMode viewMode, int accountRow, int accountColumn) {
         if (token == null) return;
-        AccountEvent accountEvent = (AccountEvent) EventFactory.createEvent(EventType.ACCOUNT_SELECT);
+        AccountEvent accountEvent = EventFactory.createEvent(EventType.ACCOUNT_SELECT);
         accountEvent.setInfoFromToken(token);
         accountEvent.setSelection(viewMode, accountRow, accountColumn);
         analyticsController.sendAccountEvent(accountEvent);
@@ -457,7 +456,7 @@ public class TokensActivity extends BaseActivity implements TokensView.Listener,
     @Override
     public void onScanTransaction(AuthyToken selectedToken) {
         if (selectedToken == null) return;
-        TransactionalOtpEvent event = (TransactionalOtpEvent) EventFactory.createEvent(EventType.SCAN_TRANSACTION_BUTTON_CLICKED);
+        TransactionalOtpEvent event = EventFactory.createEvent(EventType.SCAN_TRANSACTION_BUTTON_CLICKED);
         event.setAppId(selectedToken.getId());
         analyticsController.sendTransactionalOtpEvent(event);
         startActivity(ScanTransactionPayloadActivity.getIntent(this, selectedToken.getSerialId()));
@@ -496,7 +495,7 @@ public class TokensActivity extends BaseActivity implements TokensView.Listener,
     }
 
     private void sendAccountEvent(EventType eventType, Token token) {
-        AccountEvent accountEvent = (AccountEvent) EventFactory.createEvent(eventType);
+        AccountEvent accountEvent = EventFactory.createEvent(eventType);
         accountEvent.setInfoFromToken(token);
         analyticsController.sendAccountEvent(accountEvent);
     }

@@ -6,7 +6,6 @@ import android.content.Context;
 import com.zendetra.authy.models.analytics.AnalyticsController;
 import com.zendetra.authy.models.analytics.events.EventFactory;
 import com.zendetra.authy.models.analytics.events.EventType;
-import com.zendetra.authy.models.analytics.events.WidgetEvent;
 import com.zendetra.authy.models.tokens.Token;
 import com.zendetra.authy.models.tokens.TokensCollection;
 
@@ -34,7 +33,7 @@ public abstract class AbstractAuthyWidgetProvider extends AppWidgetProvider {
     }
 
     protected void sendEvent(EventType type) {
-        analyticsController.sendWidgetEvent((WidgetEvent) EventFactory.createEvent(type));
+        analyticsController.sendWidgetEvent(EventFactory.createEvent(type));
     }
 
     /**

@@ -223,7 +223,7 @@ public class AuthyWidgetService extends RemoteViewsService {
                     }
                 });
 
-                AccountEvent event = (AccountEvent) EventFactory.createEvent(EventType.ACCOUNT_CORRUPTED);
+                AccountEvent event = EventFactory.createEvent(EventType.ACCOUNT_CORRUPTED);
                 event.setInfoFromToken(token);
                 analyticsController.sendAccountEvent(event);
 

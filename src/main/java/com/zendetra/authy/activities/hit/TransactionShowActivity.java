@@ -213,7 +213,7 @@ public class TransactionShowActivity extends BaseActivity implements Transaction
      * Token details are added only when a token exists; the event is sent either way.
      */
     private void sendOneTouchAnalyticsEvent(EventType eventType) {
-        OneTouchEvent event = (OneTouchEvent) EventFactory.createEvent(eventType);
+        OneTouchEvent event = EventFactory.createEvent(eventType);
         Token token = otBridge.getToken(transaction);
         if(token != null) {
            event.setInfoFromToken(token);

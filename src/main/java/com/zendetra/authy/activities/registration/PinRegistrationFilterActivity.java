@@ -249,9 +249,9 @@ public class PinRegistrationFilterActivity extends AppCompatActivity implements 
             startActivityForResult(ChangePinActivity.getForcePinCreationIntent(this, null),
                     ChangePinActivity.REQUEST_CODE);
         } else if (registrationProcess.isRegistrationSuccessful()) {
-            // The cast relies on EventFactory returning a RegistrationEvent for
+            // This relies on EventFactory returning a RegistrationEvent for
             // REGISTRATION_FINISH.
-            RegistrationEvent event = (RegistrationEvent)EventFactory.createEvent(EventType.REGISTRATION_FINISH);
+            RegistrationEvent event = EventFactory.createEvent(EventType.REGISTRATION_FINISH);
             event.setVerificationMethod(registrationProcess.getVerificationMethod());
             analyticsController.sendRegistrationEvent(event);
             ProgressDialogFragment.dismiss(getSupportFragmentManager());

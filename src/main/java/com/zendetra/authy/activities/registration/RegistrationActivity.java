@@ -126,7 +126,7 @@ public class RegistrationActivity extends AppCompatActivity implements Registrat
 
         registrationProcess = new RegistrationProcess(this, this, analyticsController);
         registrationProcess.addObserver(this);
-        analyticsController.sendRegistrationEvent((RegistrationEvent) EventFactory.createEvent(EventType.REGISTRATION_INIT));
+        analyticsController.sendRegistrationEvent(EventFactory.createEvent(EventType.REGISTRATION_INIT));
         render();
     }
 
@@ -171,7 +171,7 @@ public class RegistrationActivity extends AppCompatActivity implements Registrat
             txtPhone.setError(getString(R.string.registration_invalid_phone));
             return;
         }
-        analyticsController.sendRegistrationEvent((RegistrationEvent) EventFactory.createEvent(EventType.REGISTRATION_CELLPHONE));
+        analyticsController.sendRegistrationEvent(EventFactory.createEvent(EventType.REGISTRATION_CELLPHONE));
         registrationProcess.setPhone(String.valueOf(countryCode), txtPhone.getText().toString().trim());
     }
 
@@ -181,7 +181,7 @@ public class RegistrationActivity extends AppCompatActivity implements Registrat
             txtEmail.setError(getString(R.string.registration_invalid_email));
             return;
         }
-        analyticsController.sendRegistrationEvent((RegistrationEvent) EventFactory.createEvent(EventType.REGISTRATION_EMAIL));
+        analyticsController.sendRegistrationEvent(EventFactory.createEvent(EventType.REGISTRATION_EMAIL));
         ProgressDialogFragment.show(getSupportFragmentManager());
         registrationProcess.setEmail(email);
     }
@@ -209,7 +209,7 @@ public class RegistrationActivity extends AppCompatActivity implements Registrat
         if (registrationProcess.isWaitingForProtectionPin()) {
             startActivityForResult(ChangePinActivity.getForcePinCreationIntent(this, null), ChangePinActivity.REQUEST_CODE);
         } else if (registrationProcess.isRegistrationSuccessful()) {
-            RegistrationEvent event = (RegistrationEvent) EventFactory.createEvent(EventType.REGISTRATION_FINISH);
+            RegistrationEvent event = EventFactory.createEvent(EventType.REGISTRATION_FINISH);
             event.setVerificationMethod(registrationProcess.getVerificationMethod());
             analyticsController.sendRegistrationEvent(event);
             startInitialization();

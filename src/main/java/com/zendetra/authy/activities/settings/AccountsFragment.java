@@ -257,7 +257,7 @@ public class AccountsFragment extends Fragment
 
     @OnClick(R.id.btnAddAccount)
     public void onAddAccount() {
-        AddAccountEvent addAccountEvent = (AddAccountEvent) EventFactory.createEvent(EventType.ADD_ACCOUNT_BUTTON_CLICKED);
+        AddAccountEvent addAccountEvent = EventFactory.createEvent(EventType.ADD_ACCOUNT_BUTTON_CLICKED);
         addAccountEvent.setSourceView("settings");
         analyticsController.sendAddAccountEvent(addAccountEvent);
         startActivity(intentHelper.getAddAccountIntent(getActivity()));
@@ -281,7 +281,7 @@ public class AccountsFragment extends Fragment
             renderBackupsState(false);
         }
         EventType eventType = enabled ? EventType.BACKUPS_ENABLE : EventType.BACKUPS_DISABLE;
-        BackupEvent backupEvent = (BackupEvent) EventFactory.createEvent(eventType);
+        BackupEvent backupEvent = EventFactory.createEvent(eventType);
         backupEvent.setBackupMode(BackupEvent.BackupMode.SETTINGS);
         analyticsController.sendBackupEvent(backupEvent);
     }
@@ -388,7 +388,7 @@ public class AccountsFragment extends Fragment
     private void sendAccountEvent(EventType eventType, AbstractToken account) {
         // Nothing is sent while the fragment has no activity.
         if (getActivity() != null) {
-            AccountEvent accountEvent = (AccountEvent) EventFactory.createEvent(eventType);
+            AccountEvent accountEvent = EventFactory.createEvent(eventType);
             accountEvent.setInfoFromToken(account);
             analyticsController.sendAccountEvent(accountEvent);
         }
