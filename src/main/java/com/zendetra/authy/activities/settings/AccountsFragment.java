@@ -145,8 +145,7 @@ public class AccountsFragment extends Fragment
         emptyView.setText(R.string.no_tokens___title);
         emptyView.setGravity(Gravity.CENTER);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) emptyView.getLayoutParams();
-        // -1 equals RelativeLayout.TRUE, which turns the rule on.
-        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         emptyView.setLayoutParams(layoutParams);
         emptyView.setTextColor(ContextCompat.getColor(getContext(), R.color.default_text_view));
         emptyView.setVisibility(View.GONE);
