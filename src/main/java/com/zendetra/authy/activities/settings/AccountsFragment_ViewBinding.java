@@ -19,9 +19,9 @@ import com.zendetra.authy.ui.common.RecyclerViewEmptySupport;
 public class AccountsFragment_ViewBinding implements Unbinder {
   private AccountsFragment target;
 
-  private View view7f090051;
+  private View viewChangePasswordRow;
 
-  private View view7f090061;
+  private View viewAddAccount;
 
   public AccountsFragment_ViewBinding(final AccountsFragment target, View source) {
     this.target = target;
@@ -31,7 +31,7 @@ public class AccountsFragment_ViewBinding implements Unbinder {
     // and method in that error.
     view = Utils.findRequiredView(source, R.id.backup_change_password_section, "field 'changePasswordRow' and method 'onChangePassword'");
     target.changePasswordRow = view;
-    view7f090051 = view;
+    viewChangePasswordRow = view;
     // A debouncing listener ignores a click that follows another in quick succession, so a double
     // tap does not run the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class AccountsFragment_ViewBinding implements Unbinder {
     target.onOffButton = Utils.findRequiredViewAsType(source, R.id.btnToggleBackups, "field 'onOffButton'", SwitchCompat.class);
     view = Utils.findRequiredView(source, R.id.btnAddAccount, "field 'btnAddAccount' and method 'onAddAccount'");
     target.btnAddAccount = view;
-    view7f090061 = view;
+    viewAddAccount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,9 +68,9 @@ public class AccountsFragment_ViewBinding implements Unbinder {
     target.tokensList = null;
     target.listContainer = null;
 
-    view7f090051.setOnClickListener(null);
-    view7f090051 = null;
-    view7f090061.setOnClickListener(null);
-    view7f090061 = null;
+    viewChangePasswordRow.setOnClickListener(null);
+    viewChangePasswordRow = null;
+    viewAddAccount.setOnClickListener(null);
+    viewAddAccount = null;
   }
 }
