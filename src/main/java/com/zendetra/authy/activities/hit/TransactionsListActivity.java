@@ -182,10 +182,10 @@ public class TransactionsListActivity extends BaseActivity implements Transactio
     /*
     * Stores on each account model the number of its pending requests.
     * */
-    public  void configureNumberPendingForAccountModel(ApprovalRequest.Status statuses, List<ApprovalRequest> approvalRequests ){
+    public  void configureNumberPendingForAccountModel(ApprovalRequest.Status status, List<ApprovalRequest> approvalRequests ){
         // Only the pending tab recounts. With accounts A and B and requests [A, A, B] all pending,
         // A gets 2 and B gets 1; an account with none is reset to 0. Each model is saved.
-        if(statuses != ApprovalRequest.Status.pending || oneTouchAccountModels.size() <= 0) return;
+        if(status != ApprovalRequest.Status.pending || oneTouchAccountModels.size() <= 0) return;
         for(OneTouchAccountModel accountModel : oneTouchAccountModels){
             int transactionsCounter = 0;
             for(ApprovalRequest request : approvalRequests){
@@ -291,10 +291,10 @@ public class TransactionsListActivity extends BaseActivity implements Transactio
      * Both overloads put one serial id into an ArrayList<Long>, the form getOneTouchAccountModels
      * reads.
      */
-    public static Intent getIntent(Context context, OneTouchAccountModel oneTouchAccountSerialId) {
+    public static Intent getIntent(Context context, OneTouchAccountModel oneTouchAccount) {
         Intent intent = new Intent(context, TransactionsListActivity.class);
         ArrayList<Long> serialIds = new ArrayList<>();
-        serialIds.add(oneTouchAccountSerialId.getSerialId());
+        serialIds.add(oneTouchAccount.getSerialId());
         intent.putExtra(EXTRA_ACCOUNT_SERIAL_IDS, serialIds);
         return intent;
     }
@@ -422,8 +422,8 @@ public class TransactionsListActivity extends BaseActivity implements Transactio
         @Override
         public CharSequence getPageTitle(int position) {
             // Titles are chosen by position, in the same order the tabs were created.
-            List<Integer> numbers = Arrays.asList(R.string.hit___pending, R.string.hit___accepted, R.string.hit___denied);
-            return context.getString(numbers.get(position));
+            List<Integer> titles = Arrays.asList(R.string.hit___pending, R.string.hit___accepted, R.string.hit___denied);
+            return context.getString(titles.get(position));
         }
     }
 }
