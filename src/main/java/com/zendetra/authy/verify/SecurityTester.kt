@@ -24,6 +24,27 @@ import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 
+/**
+ * Runs 1..10 load the existing keys; after that the counter resets to 0 and the keys are
+ * recreated.
+ */
+internal const val CALLS_TO_GET_KEY = 10
+internal const val SECONDS_BETWEEN_EXECUTIONS: Long = 30
+
+internal const val STORAGE_TEST_ALIAS = "enpt"
+
+/**
+ * Delegates to SecurityTester, which throttles the calls and works on the IO dispatcher.
+ */
+fun testSecurity(
+    value: String,
+    userPreferencesRepository: UserPreferencesRepositoryContract,
+    context: Context,
+    analyticsController: AnalyticsController
+) {
+    SecurityTester.test(value, userPreferencesRepository, context, analyticsController)
+}
+
 object SecurityTester {
     /**
      * The epoch start guarantees that the first call runs.
