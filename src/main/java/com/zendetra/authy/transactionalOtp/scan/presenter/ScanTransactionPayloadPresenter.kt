@@ -6,6 +6,7 @@ import com.zendetra.authy.models.analytics.events.EventFactory
 import com.zendetra.authy.models.analytics.events.EventType
 import com.zendetra.authy.models.analytics.events.TransactionalOtpEvent
 import com.zendetra.authy.transactionalOtp.entity.Transaction
+import com.zendetra.authy.transactionalOtp.entity.mapper.TransactionPayloadMapperException
 import com.zendetra.authy.transactionalOtp.scan.ScanTransactionPayloadContracts
 import com.zendetra.authy.transactionalOtp.scan.interactor.LoadTransactionException
 
@@ -40,7 +41,7 @@ class ScanTransactionPayloadPresenter(
         if (exception is LoadTransactionException) {
             // Only a LoadTransactionException with this mapper error code gets the dedicated
             // dialog; every other failure falls through to the generic invalid-QR error.
-            if (exception.mapperException?.errorCode == "gaSchemeNotSupported") {
+            if (exception.mapperException?.errorCode == TransactionPayloadMapperException.gaSchemeNotSupported) {
                 view?.onErrorGASchemeNotSupported()
                 return
             }

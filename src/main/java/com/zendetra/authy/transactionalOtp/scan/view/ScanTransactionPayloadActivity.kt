@@ -10,6 +10,8 @@ import androidx.appcompat.app.AlertDialog
 import com.zendetra.authy.Authy
 import com.zendetra.authy.R
 import com.zendetra.authy.base.view.BaseActivity
+import com.zendetra.authy.scan.view.CAMERA_PERMISSION_REQUEST_CODE
+import com.zendetra.authy.scan.view.SCANNER_REQUEST_CODE
 import com.zendetra.authy.transactionalOtp.scan.ScanTransactionPayloadContracts
 import com.zendetra.authy.transactionalOtp.scan.presenter.ScanTransactionPayloadPresenter
 import com.zendetra.authy.util.DialogHelper
@@ -19,6 +21,7 @@ import com.zendetra.authy.util.QRScanner
 import javax.inject.Inject
 
 import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 
 class ScanTransactionPayloadActivity :
@@ -63,20 +66,19 @@ class ScanTransactionPayloadActivity :
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // 49374 must match the request code passed to qrScanner.scan in openCamera.
         when (requestCode) {
             // QR scanner result
-            49374 -> loadResultFromScanner(resultCode, data)
+            SCANNER_REQUEST_CODE -> loadResultFromScanner(resultCode, data)
             // Return from the app settings screen
-            16061 -> this.finish()
+            AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE -> this.finish()
             else -> super.onActivityResult(requestCode, resultCode, data)
         }
     }
 
-    private fun loadResultFromScanner(resultCode: Int, it: Intent?) {
+    private fun loadResultFromScanner(resultCode: Int, data: Intent?) {
         // Other result codes are ignored, leaving the screen open with no scanner running.
         when (resultCode) {
-            RESULT_OK -> loadTransactionalOtp(qrScanner.getScannedQrData(it))
+            RESULT_OK -> loadTransactionalOtp(qrScanner.getScannedQrData(data))
             RESULT_CANCELED -> this.finish()
         }
     }
@@ -124,21 +126,18 @@ class ScanTransactionPayloadActivity :
         }
     }
 
-    /**
-     * 100 must match the request code used in requestPermissions.
-     */
-    @AfterPermissionGranted(100)
+    @AfterPermissionGranted(CAMERA_PERMISSION_REQUEST_CODE)
     fun openCamera() {
         errorDialog?.dismiss()
         when {
-            hasPermissions() -> qrScanner.scan(this, 49374)
+            hasPermissions() -> qrScanner.scan(this, SCANNER_REQUEST_CODE)
             else -> requestPermissions()
         }
     }
 
     private fun hasPermissions() = permissionsHelper.hasPermissions(this, Manifest.permission.CAMERA)
     private fun requestPermissions() = permissionsHelper.requestPermissions(this,
-        getString(R.string.camera_permission_rationale), 100,
+        getString(R.string.camera_permission_rationale), CAMERA_PERMISSION_REQUEST_CODE,
         Manifest.permission.CAMERA)
 
     private fun loadTransactionalOtp(scannedData: String?) {

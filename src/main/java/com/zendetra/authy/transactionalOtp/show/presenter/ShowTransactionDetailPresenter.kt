@@ -63,7 +63,7 @@ class ShowTransactionDetailPresenter constructor(
      */
     override fun generateTOTP(transaction: Transaction) {
         subscriptions.clear()
-        subscriptions.add(Observable.interval(0, 20, TimeUnit.SECONDS)
+        subscriptions.add(Observable.interval(0, NUMBERS_OF_SECONDS_VALIDITY_TOTP, TimeUnit.SECONDS)
                 .onBackpressureLatest()
                 .observeOn(scheduler)
                 .subscribe {
@@ -143,8 +143,7 @@ class ShowTransactionDetailPresenter constructor(
 
     companion object {
         /**
-         * Sets the countdown length. The refresh period in generateTOTP is a separate literal 20
-         * and must stay equal to this.
+         * Sets the countdown length and the refresh period in generateTOTP.
          */
         private const val NUMBERS_OF_SECONDS_VALIDITY_TOTP = 20L
     }
