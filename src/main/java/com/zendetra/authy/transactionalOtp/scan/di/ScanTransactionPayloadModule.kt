@@ -43,8 +43,8 @@ open class ScanTransactionPayloadModule(private val activityContext: Context) {
     @Provides
     fun providesRouter(
         intentHelper: IntentHelper
-    ) =
-        ScanTransactionPayloadRouter(activityContext, intentHelper) as ScanTransactionPayloadContracts.Router
+    ): ScanTransactionPayloadContracts.Router =
+        ScanTransactionPayloadRouter(activityContext, intentHelper)
 
     /**
      * Gives TransactionPayloadMapper the string-based UriParser it injects.
