@@ -15,13 +15,13 @@ fun Bitmap.isDark(): Boolean {
     val pixels = IntArray(width * height)
     getPixels(pixels, 0, width, 0, 0, width, height)
     var darkPixels = 0
-    var region = 0.7f * (width * height)
+    var threshold = 0.7f * (width * height)
 
     for (pixel in pixels) {
         // Only a pixel that is exactly 0 counts as transparent. Each one lowers the threshold by
         // one.
         if (pixel == 0) { // If the pixel is transparent
-            region--
+            threshold--
             continue
         }
 
@@ -31,7 +31,7 @@ fun Bitmap.isDark(): Boolean {
         val luminance = (0.299 * red + 0.587 * green + 0.114 * blue).toInt()
         if (luminance < 50) {
             darkPixels++
-            if (darkPixels > region) {
+            if (darkPixels > threshold) {
                 return true
             }
         }
@@ -43,14 +43,14 @@ fun Bitmap.isDark(): Boolean {
 fun Bitmap.invert(): Bitmap {
     val bmpMutable = copy(config, true)
 
-    val c = Canvas(bmpMutable)
+    val canvas = Canvas(bmpMutable)
     val paint = Paint()
     val matrix = ColorMatrix()
     // Each RGB channel becomes 255 minus itself, and alpha passes through unchanged.
     matrix.set(floatArrayOf(-1f, 0f, 0f, 0f, 255f, 0f, -1f, 0f, 0f, 255f, 0f, 0f, -1f, 0f, 255f, 0f, 0f, 0f, 1f, 0f))
     val filter = ColorMatrixColorFilter(matrix)
     paint.colorFilter = filter
-    c.drawBitmap(this, 0f, 0f, paint)
+    canvas.drawBitmap(this, 0f, 0f, paint)
 
     return bmpMutable
 }

@@ -93,13 +93,13 @@ class FingerprintView @JvmOverloads constructor(
     private fun animateAndSetBackgroundColor(to: Int) {
         // ObjectAnimator finds setColor(int) on the background by name, so the background drawable
         // must provide it.
-        objectAnimatorofArgb(background, "color", circleColor, to).start()
+        objectAnimatorOfArgb(background, "color", circleColor, to).start()
         // Set to the target immediately, so the next animation starts from here even if this one
         // is still running.
         circleColor = to
     }
 
-    private fun objectAnimatorofArgb(target: Any, propertyName: String, vararg values: Int): ObjectAnimator {
+    private fun objectAnimatorOfArgb(target: Any, propertyName: String, vararg values: Int): ObjectAnimator {
         val objectAnimator = ObjectAnimator.ofInt(target, propertyName, *values)
         // ArgbEvaluator blends each channel separately. Plain int interpolation would pass through
         // unrelated colors.

@@ -8,14 +8,14 @@ fun View.vibrateAnimationOnXAxis(duration: Long = 500) {
     val animatorSet = AnimatorSet()
     // Shakes with shrinking swings, ±50 down to ±5 px, over the whole duration and ends at rest at
     // 0.
-    val colorAnim = ObjectAnimator.ofFloat(
+    val shakeAnim = ObjectAnimator.ofFloat(
         this, "translationX",
         -50f, 50f, -30f, 30f, -20f, 20f, -5f, 5f, 0f
     )
 
-    colorAnim.duration = duration
+    shakeAnim.duration = duration
 
-    animatorSet.playTogether(colorAnim)
+    animatorSet.playTogether(shakeAnim)
 
     animatorSet.start()
 }

@@ -82,10 +82,10 @@ internal constructor(context: Context) : RecyclerView.Adapter<VH>(), RecyclerAda
     }
 
     fun remove(item: T) {
-        val indexOf = items.indexOf(item)
-        if (indexOf > -1) {
+        val index = items.indexOf(item)
+        if (index > -1) {
             items.remove(item)
-            notifyItemRemoved(indexOf)
+            notifyItemRemoved(index)
         }
     }
 
@@ -116,9 +116,9 @@ internal constructor(context: Context) : RecyclerView.Adapter<VH>(), RecyclerAda
     }
 
     override fun onItemMove(fromPosition: Int, toPosition: Int, viewHolder: RecyclerView.ViewHolder) {
-        val prev = items[fromPosition]
-        items.remove(prev)
-        items.add(toPosition, prev)
+        val movedItem = items[fromPosition]
+        items.remove(movedItem)
+        items.add(toPosition, movedItem)
         notifyItemMoved(fromPosition, toPosition)
         // Each completed move also ends the drag for the listener.
         this.listener?.onStopDragging()

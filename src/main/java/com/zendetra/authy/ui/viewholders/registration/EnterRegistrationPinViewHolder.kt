@@ -84,7 +84,7 @@ class EnterRegistrationPinViewHolder(context: Context) : ViewHolder(context),
     override fun beforeTextChanged(string: CharSequence, start: Int, count: Int, after: Int) {
     }
 
-    override fun onTextChanged(string: CharSequence, start: Int, count: Int, after: Int) {
+    override fun onTextChanged(string: CharSequence, start: Int, before: Int, count: Int) {
     }
 
     /**

@@ -36,7 +36,7 @@ public class TokensParentView_ViewBinding implements Unbinder {
     viewImgTokenIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onShowTransactions();
       }
     });
@@ -45,7 +45,7 @@ public class TokensParentView_ViewBinding implements Unbinder {
     viewScanTransaction = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onScanTransaction();
       }
     });
@@ -53,7 +53,7 @@ public class TokensParentView_ViewBinding implements Unbinder {
     viewCopy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onCopy();
       }
     });
