@@ -95,10 +95,10 @@ class TokensAdapter(
     override fun onViewRecycled(holder: ViewHolder) {
         // Resets the recycled row's icon to the placeholder so it never shows the previous token's
         // icon while the async load in bind is still pending.
-        val promise = (holder as? TokenViewHolder)?.view
+        val icon = (holder as? TokenViewHolder)?.view
             ?.findViewById<AppCompatImageView?>(R.id.backup_item_row_icon)
-        if (promise != null) {
-            promise.setImageBitmap(placeholderImage)
+        if (icon != null) {
+            icon.setImageBitmap(placeholderImage)
         }
     }
 
@@ -197,27 +197,27 @@ class TokensAdapter(
                 }
             }
 
-            val txtAppType: AppCompatTextView = view.findViewById<AppCompatTextView>(R.id.backup_item_row_app_type)
+            view.findViewById<AppCompatTextView>(R.id.backup_item_row_app_type)
                 .apply {
                     text = tokenRowUI?.tokenType
                 }
 
-            val txtAppName: AppCompatTextView = view.findViewById<AppCompatTextView>(R.id.backup_item_row_app_name)
+            view.findViewById<AppCompatTextView>(R.id.backup_item_row_app_name)
                 .apply {
                     setAppName(token, tokenRowUI, this)
                 }
 
-            val verticalTxtState: AppCompatTextView = view.findViewById<AppCompatTextView>(R.id.vertical_text_state)
+            view.findViewById<AppCompatTextView>(R.id.vertical_text_state)
                 .apply {
                     setState(tokenRowUI, this)
                 }
 
-            val containerBackupRow: ConstraintLayout = view.findViewById<ConstraintLayout>(R.id.containerBackupRow)
+            view.findViewById<ConstraintLayout>(R.id.containerBackupRow)
                 .apply {
                     setClickListener(token, tokenRowUI, this)
                 }
 
-            val txtNumPending: AppCompatTextView = view.findViewById<AppCompatTextView>(R.id.txtNumPending)
+            view.findViewById<AppCompatTextView>(R.id.txtNumPending)
                 .apply {
                     setPendingNotifications(tokenRowUI, this)
                 }
@@ -407,7 +407,7 @@ class TokensAdapter(
             // The type and name are split only when the first part is non-empty and differs from
             // the second. ("Issuer", "label") gives type "Issuer" and name "label". ("", "label")
             // or ("label", "label") puts "label" in both.
-            if ((typeNamePair.first as CharSequence).isNotEmpty() && typeNamePair.first != typeNamePair.second) {
+            if (typeNamePair.first.isNotEmpty() && typeNamePair.first != typeNamePair.second) {
                 tokenType = typeNamePair.first
                 tokenName = typeNamePair.second
             } else {
