@@ -36,7 +36,7 @@ class LinkButton : AppCompatButton {
         // sendEvent.
         Authy.getDiComponent(context).inject(this)
         val attr = context.theme.obtainStyledAttributes(attrs, R.styleable.LinkButton, defStyleAttr, 0)
-        renderView(attr.getString(0))
+        renderView(attr.getString(R.styleable.LinkButton_linkUrl))
         attr.recycle()
     }
 

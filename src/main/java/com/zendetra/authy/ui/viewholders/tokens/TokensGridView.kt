@@ -23,7 +23,6 @@ import com.zendetra.authy.models.tokens.TokensPositionStorage
 import com.zendetra.authy.ui.invert
 import com.zendetra.authy.ui.isDark
 import com.zendetra.authy.ui.ProgressIndicator
-import com.zendetra.authy.ui.adapters.RecyclerAdapter
 import com.zendetra.authy.ui.adapters.SimpleItemTouchHelperCallback
 import com.zendetra.authy.ui.adapters.TokensGridAdapter
 import com.zendetra.authy.ui.common.DefaultItemDecorator
@@ -75,7 +74,7 @@ class TokensGridView(activity: AppCompatActivity, listener: TokensView.Listener,
         tokensGridAdapter.setListener(this)
         tokensGrid.adapter = tokensGridAdapter
 
-        val callback = SimpleItemTouchHelperCallback(tokensGridAdapter as RecyclerAdapter?)
+        val callback = SimpleItemTouchHelperCallback(tokensGridAdapter)
         itemTouchHelper = ItemTouchHelper(callback)
         itemTouchHelper?.attachToRecyclerView(tokensGrid)
 
@@ -158,7 +157,7 @@ class TokensGridView(activity: AppCompatActivity, listener: TokensView.Listener,
     }
 
     private fun maskTokenUI() {
-        txtTokenOtp!!.visibility = View.INVISIBLE
+        txtTokenOtp.visibility = View.INVISIBLE
     }
 
     override fun updateTokenUI(token: Token?) {

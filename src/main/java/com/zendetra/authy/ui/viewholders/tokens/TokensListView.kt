@@ -242,27 +242,27 @@ class TokensListView(context: Context,
                     timer.setTimerBackgroundColor(ContextCompat.getColor(context, R.color.black))
                     // In dark mode the config's background colour is ignored and the copy button
                     // tint is used as given.
-                    config.labelsColorInt?.toInt()?.let {
+                    config.labelsColorInt?.let {
                         txtTokenExpiresIn.setTextColor(if(isDark(it)) invert(it) else it)
                         timer.setArcColor(if(isDark(it)) invert(it) else it)
                     }
-                    config.timerColorInt?.toInt()?.let{
+                    config.timerColorInt?.let{
                         btnCopy.backgroundTintList = ColorStateList.valueOf(it)
                         timer.setDotColor(if(isDark(it)) invert(it) else it)
                         timer.setTextColor(if(isDark(it)) invert(it) else it)
                     }
                 } else {
-                    config.labelsColorInt?.toInt()?.let {
+                    config.labelsColorInt?.let {
                         txtTokenExpiresIn.setTextColor(it)
                         timer.setArcColor(it)
                     }
-                    config.timerColorInt?.toInt()?.let {
+                    config.timerColorInt?.let {
                         btnCopy.backgroundTintList = ColorStateList.valueOf(it)
                         timer.setDotColor(it)
                         timer.setTextColor(it)
                     }
                     // The config background is applied only in light mode.
-                    config.backgroundColorInt?.toInt()?.let{
+                    config.backgroundColorInt?.let{
                         timer.setTimerBackgroundColor(it)
                     }
                 }

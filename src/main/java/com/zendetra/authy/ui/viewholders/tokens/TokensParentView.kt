@@ -171,7 +171,7 @@ abstract class TokensParentView(
     fun onScanTransaction() {
         selectedToken?.let {
             // Tokens that are not an AuthyToken still notify the listener, but pass null.
-            listener.onScanTransaction(it.takeIf { it is AuthyToken } as AuthyToken?)
+            listener.onScanTransaction(it as? AuthyToken)
         }
     }
 
