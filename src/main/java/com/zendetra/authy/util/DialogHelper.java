@@ -56,7 +56,7 @@ public final class DialogHelper {
         return builder.create();
     }
 
-    public static AlertDialog getStandarNetworkErrorDialog(Context context) {
+    public static AlertDialog getStandardNetworkErrorDialog(Context context) {
         return getSimpleDialog(R.string.network_error_title, R.string.network_error_message, context);
     }
 }

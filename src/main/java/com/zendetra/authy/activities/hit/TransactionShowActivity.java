@@ -183,7 +183,7 @@ public class TransactionShowActivity extends BaseActivity implements Transaction
         // Connection errors get the standard network dialog; every other error gets a generic
         // error dialog.
         if (event.getData().isConnectionError()) {
-            DialogHelper.getStandarNetworkErrorDialog(this).show();
+            DialogHelper.getStandardNetworkErrorDialog(this).show();
         } else {
             showUpdateFailMessage(event.getData());
         }

@@ -120,7 +120,7 @@ public class PinRegistrationFilterActivity extends AppCompatActivity implements 
 
             Logger.log("received pin");
             Logger.log("received phone number complete # " + phoneNumber);
-            if (!arePinAndNumberValids()) {
+            if (!arePinAndNumberValid()) {
                 showDialog(getString(R.string.registration_data_invalid), null);
             } else {
                 // The pin is not sent here. update() validates it once the process reports phone
@@ -160,7 +160,7 @@ public class PinRegistrationFilterActivity extends AppCompatActivity implements 
         }
     }
 
-    private boolean arePinAndNumberValids() {
+    private boolean arePinAndNumberValid() {
         if(!pin.matches(PIN_PATTERN)) {
             Logger.log("pin # " + pin + " has an invalid pattern, ignoring pin registration.");
             return false;
