@@ -36,6 +36,13 @@ import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
 
 /**
+ * Id used for request code
+ */
+const val SCANNER_REQUEST_CODE = IntentIntegrator.REQUEST_CODE
+
+const val CAMERA_PERMISSION_REQUEST_CODE = 100
+
+/**
  * Screen that adds an account from a camera scan, a zxing scan or a typed secret key. The
  * presenter's success callbacks end it with a toast.
  */

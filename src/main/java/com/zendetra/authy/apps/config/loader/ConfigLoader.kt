@@ -6,6 +6,17 @@ import android.widget.ImageView
 import com.zendetra.authy.apps.config.entity.AssetType
 import com.zendetra.authy.apps.config.entity.Config
 import com.zendetra.authy.models.tokens.Token
+import com.zendetra.authy.models.AuthenticatorToken
+
+internal const val asyncCacheCapacity: Int = 30
+
+/**
+ * Only authenticator tokens with isNewLogo set map to themselves; every other token gives null.
+ */
+fun Token.toAuthenticatorApp(): AuthenticatorToken? = when {
+    this is AuthenticatorToken && this.isNewLogo -> this
+    else -> null
+}
 
 /**
  * Results arrive through callbacks, not return values; a null Config or Bitmap reaches the

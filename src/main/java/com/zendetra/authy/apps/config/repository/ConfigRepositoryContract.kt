@@ -5,6 +5,13 @@ import com.zendetra.authy.apps.config.entity.Config
 import com.zendetra.authy.apps.config.entity.GenericConfig
 
 /**
+ * Normalizes a logo key. For example, "  GitHub " becomes "github".
+ */
+fun String.getLogoName(): String {
+    return lowercase().trim()
+}
+
+/**
  * Every lookup except getGenericConfigs suspends, so callers need a coroutine for those.
  */
 interface ConfigRepositoryContract {

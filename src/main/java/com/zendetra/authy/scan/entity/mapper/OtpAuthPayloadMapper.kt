@@ -12,6 +12,14 @@ import com.zendetra.authy.scan.errors.OtpAuthUriError.Companion.otpUriInvalidSee
 import com.zendetra.authy.util.Base32String
 import javax.inject.Inject
 
+/**
+ * Exact, case-sensitive match on the enum names; anything else returns null.
+ */
+fun otpTypeFromNameOrNull(name: String): OtpUri.OtpType? {
+    for (otpType in OtpUri.OtpType.values()) if (otpType.name == name) return otpType
+    return null
+}
+
 class OtpAuthPayloadMapper @Inject constructor() {
 
     companion object {
