@@ -1,20 +1,28 @@
 package com.zendetra.authy.activities
 
 import android.app.Activity
+import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.hardware.fingerprint.FingerprintManager
 import android.os.Looper
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import com.zendetra.authy.BuildConfig
 import com.zendetra.authy.R
 import com.zendetra.authy.activities.registration.RegistrationActivity
 import com.zendetra.authy.activities.settings.ProtectionPinConfigActivity
 import com.zendetra.authy.models.AuthyDataProvider
+import com.zendetra.authy.models.DefaultUserIdProvider
 import com.zendetra.authy.models.MasterApp
 import com.zendetra.authy.models.unlock.UnlockMethod
 import com.zendetra.authy.storage.AppSettingsStorage
+import com.zendetra.authy.storage.ConcreteBaseApiLevelStorage
+import com.zendetra.commonandroid.internal.crypto.storage.EncryptedStorage
+import com.zendetra.commonandroid.internal.crypto.storage.KeyPairManager
+import com.zendetra.commonandroid.internal.crypto.storage.SecretKeyManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,6 +30,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowFingerprintManager
 
 class PinScreensTest : ScreenTest() {
@@ -48,6 +57,40 @@ class PinScreensTest : ScreenTest() {
         waitUntil { update.isFinishing }
         assertEquals(InitializationActivity::class.java.name, shadowOf(update).nextStartedActivity.component!!.className)
         assertEquals(BuildConfig.VERSION_CODE, AppSettingsStorage(app).appVersion)
+    }
+
+    @Test
+    fun continuesToTheCodesAfterAFailedUpdate() {
+        MasterApp.getInstance(AuthyDataProvider.Factory().create(MasterApp.APP_DATA_NAME, 7, "0123456789abcdef"))
+        DefaultUserIdProvider(app).setId("1")
+        lockManager().setPin("123456")
+        // As version 33 left it: under the BASIC key on base API 22, with a value that isn't text.
+        val prefs = app.getSharedPreferences("com.zendetra.authy.secret_key", Context.MODE_PRIVATE)
+        val storage = EncryptedStorage(prefs)
+        val pairs = KeyPairManager.Builder.create(app)
+        val keys = SecretKeyManager.Builder().build(app, pairs)
+        val values = storage.keySet().associateWith { storage.getString(keys.secretKey, it) }
+        keys.clearSecretKey()
+        val old = SecretKeyManager.Builder().setStorageType(SecretKeyManager.StorageType.BASIC).build(app, pairs)
+        values.forEach { (name, value) -> storage.putString(old.secretKey, name, value) }
+        prefs.edit().putBoolean("legacy.flag", true).commit()
+        app.getSharedPreferences(ConcreteBaseApiLevelStorage.BASE_API_LEVEL_PREFS, Context.MODE_PRIVATE).edit()
+            .putInt(ConcreteBaseApiLevelStorage.BASE_API_LEVEL_KEY, 22).commit()
+        AppSettingsStorage(app).appVersion = 33
+        assertEquals(UpdateRequiredActivity::class.java.name, firstScreen())
+
+        // Its update fails once more after two retries, and then offers Continue.
+        val retried = Intent(app, UpdateRequiredActivity::class.java).putExtra(UpdateRequiredActivity.EXTRA_FAILED_ATTEMPTS, 2)
+        val update = Robolectric.buildActivity(UpdateRequiredActivity::class.java, retried).setup().get()
+        waitUntil { ShadowAlertDialog.getLatestDialog()?.isShowing == true }
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(InitializationActivity::class.java.name, shadowOf(update).nextStartedActivity.component!!.className)
+        // This start and the next read the stored registration anew.
+        repeat(2) {
+            MasterApp::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+            assertEquals(TokensActivity::class.java.name, firstScreen())
+        }
     }
 
     @Test

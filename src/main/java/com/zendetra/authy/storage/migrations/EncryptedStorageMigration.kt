@@ -1,5 +1,6 @@
 package com.zendetra.authy.storage.migrations
 
+import android.content.Context
 import android.os.Build
 import android.text.TextUtils
 
@@ -45,13 +46,15 @@ class EncryptedStorageMigration(private val baseApiLevelStorage: BaseApiLevelSto
         /*
          * Build an instance of SecretKeyManager with the old storage type (BASIC)
          * If a secret key is not already stored in storage, we do not have anything to migrate.
-         * It is cleared only once every value is re-saved, so while it is stored there is work
-         * left, even beside a new key that an earlier, stopped run made
+         * It is cleared only once every value is re-saved. Beside a new key that an earlier run
+         * made, it is worked on again only when that run stopped on a value it could not read
          */
         val secretKeyManagerOld = SecretKeyManager.Builder()
                 .setStorageType(SecretKeyManager.StorageType.BASIC)
                 .build(Authy.getAppContext(), keyPairManager)
-        if (!secretKeyManagerOld.isSecretKeyStored()) {
+        val migrationPreferences = Authy.getAppContext().getSharedPreferences(MIGRATION_PREFS, Context.MODE_PRIVATE)
+        if (!secretKeyManagerOld.isSecretKeyStored() || secretKeyManager.isSecretKeyStored()
+                && !migrationPreferences.getBoolean(STOPPED_ON_UNREADABLE_VALUE_KEY, false)) {
             return
         }
 
@@ -76,10 +79,11 @@ class EncryptedStorageMigration(private val baseApiLevelStorage: BaseApiLevelSto
                 }
             }
             // The old key is cleared only after every value is re-saved. A TwilioException earlier
-            // in the loop leaves it stored.
+            // in the loop leaves it stored, and the next run goes on.
             secretKeyManagerOld.clearSecretKey()
             sendOsMigrationSucceededEvent()
         } catch (e: TwilioException) {
+            migrationPreferences.edit().putBoolean(STOPPED_ON_UNREADABLE_VALUE_KEY, true).apply()
             sendOsMigrationFailedEvent(e)
             Log.d("Unable to migrate encrypted storage")
         }
@@ -104,5 +108,10 @@ class EncryptedStorageMigration(private val baseApiLevelStorage: BaseApiLevelSto
         // The full stack trace is sent as text with the failure event.
         encryptedStorageEvent.stackTrace = android.util.Log.getStackTraceString(exception)
         analyticsController.sendEncryptedStorageEvent(encryptedStorageEvent)
+    }
+
+    companion object {
+        private const val MIGRATION_PREFS = "com.zendetra.authy.storage.migrations.encrypted_storage"
+        private const val STOPPED_ON_UNREADABLE_VALUE_KEY = "stopped_on_unreadable_value"
     }
 }
