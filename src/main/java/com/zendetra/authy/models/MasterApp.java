@@ -20,11 +20,18 @@ public class MasterApp {
     }
 
     /**
-     * The first call reads the stored registration.
+     * The first call reads the stored registration. While it is read, the instance stands
+     * unregistered, so that an event sent meanwhile doesn't read it again.
      */
     public static synchronized MasterApp getInstance() {
         if (instance == null) {
-            instance = new MasterApp(new AuthyDataProvider.Factory().load(APP_DATA_NAME));
+            MasterApp loading = instance = new MasterApp(null);
+            try {
+                loading.dataProvider = new AuthyDataProvider.Factory().load(APP_DATA_NAME);
+            } catch (RuntimeException e) {
+                instance = null;
+                throw e;
+            }
         }
         return instance;
     }

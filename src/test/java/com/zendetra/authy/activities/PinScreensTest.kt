@@ -10,6 +10,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
+import com.zendetra.authy.Authy
 import com.zendetra.authy.BuildConfig
 import com.zendetra.authy.R
 import com.zendetra.authy.activities.registration.RegistrationActivity
@@ -17,6 +18,7 @@ import com.zendetra.authy.activities.settings.ProtectionPinConfigActivity
 import com.zendetra.authy.models.AuthyDataProvider
 import com.zendetra.authy.models.DefaultUserIdProvider
 import com.zendetra.authy.models.MasterApp
+import com.zendetra.authy.models.analytics.AnalyticsControllerImpl
 import com.zendetra.authy.models.unlock.UnlockMethod
 import com.zendetra.authy.storage.AppSettingsStorage
 import com.zendetra.authy.storage.ConcreteBaseApiLevelStorage
@@ -59,12 +61,11 @@ class PinScreensTest : ScreenTest() {
         assertEquals(BuildConfig.VERSION_CODE, AppSettingsStorage(app).appVersion)
     }
 
-    @Test
-    fun continuesToTheCodesAfterAFailedUpdate() {
+    /** A registered device as version 33 left it on Android 5.1: its data under the BASIC key, base API 22. */
+    private fun leftByVersion33() {
         MasterApp.getInstance(AuthyDataProvider.Factory().create(MasterApp.APP_DATA_NAME, 7, "0123456789abcdef"))
         DefaultUserIdProvider(app).setId("1")
         lockManager().setPin("123456")
-        // As version 33 left it: under the BASIC key on base API 22, with a value that isn't text.
         val prefs = app.getSharedPreferences("com.zendetra.authy.secret_key", Context.MODE_PRIVATE)
         val storage = EncryptedStorage(prefs)
         val pairs = KeyPairManager.Builder.create(app)
@@ -73,10 +74,40 @@ class PinScreensTest : ScreenTest() {
         keys.clearSecretKey()
         val old = SecretKeyManager.Builder().setStorageType(SecretKeyManager.StorageType.BASIC).build(app, pairs)
         values.forEach { (name, value) -> storage.putString(old.secretKey, name, value) }
-        prefs.edit().putBoolean("legacy.flag", true).commit()
         app.getSharedPreferences(ConcreteBaseApiLevelStorage.BASE_API_LEVEL_PREFS, Context.MODE_PRIVATE).edit()
             .putInt(ConcreteBaseApiLevelStorage.BASE_API_LEVEL_KEY, 22).commit()
         AppSettingsStorage(app).appVersion = 33
+    }
+
+    /** What a new process starts with: the app's component made anew, nothing loaded in it yet. */
+    private fun asANewProcess() {
+        val createComponent = Authy::class.java.getDeclaredMethod("createComponent").apply { isAccessible = true }
+        Authy::class.java.getDeclaredField("diComponent").apply { isAccessible = true }.set(app, createComponent.invoke(app))
+        MasterApp::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        AnalyticsControllerImpl::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    @Test
+    fun finishesTheUpdateAfterAndroid51AsANewProcess() {
+        leftByVersion33()
+        asANewProcess()
+        assertEquals(UpdateRequiredActivity::class.java.name, firstScreen())
+        val update = Robolectric.buildActivity(UpdateRequiredActivity::class.java).setup().get()
+        waitUntil { update.isFinishing }
+        assertEquals(InitializationActivity::class.java.name, shadowOf(update).nextStartedActivity.component!!.className)
+        val basic = SecretKeyManager.Builder().setStorageType(SecretKeyManager.StorageType.BASIC)
+        assertFalse(basic.build(app, KeyPairManager.Builder.create(app)).isSecretKeyStored)
+        assertEquals(BuildConfig.VERSION_CODE, AppSettingsStorage(app).appVersion)
+        assertEquals(TokensActivity::class.java.name, firstScreen())
+        asANewProcess()
+        assertEquals(TokensActivity::class.java.name, firstScreen())
+    }
+
+    @Test
+    fun continuesToTheCodesAfterAFailedUpdate() {
+        leftByVersion33()
+        // A value that isn't text, which the update can't read.
+        app.getSharedPreferences("com.zendetra.authy.secret_key", Context.MODE_PRIVATE).edit().putBoolean("legacy.flag", true).commit()
         assertEquals(UpdateRequiredActivity::class.java.name, firstScreen())
 
         // Its update fails once more after two retries, and then offers Continue.
@@ -86,9 +117,9 @@ class PinScreensTest : ScreenTest() {
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(InitializationActivity::class.java.name, shadowOf(update).nextStartedActivity.component!!.className)
-        // This start and the next read the stored registration anew.
+        // This start and the next, each as a new process.
         repeat(2) {
-            MasterApp::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+            asANewProcess()
             assertEquals(TokensActivity::class.java.name, firstScreen())
         }
     }

@@ -80,8 +80,8 @@ class AnalyticsControllerImpl private constructor(context: Context) : AnalyticsC
     override fun sendSecurityTestEvent(event: SecurityTestEvent) = send(event)
 
     /**
-     * Adds the device info and the user's and the device's ids (null before registration) to the
-     * event, and hands it to the manager.
+     * Adds the device info and the user's and the device's ids (null before registration, or
+     * while the registration is read) to the event, and hands it to the manager.
      */
     private fun send(event: AnalyticsEvent) {
         val deviceInfo = deviceInfoProvider.get().getDeviceInfo()
